@@ -1,0 +1,27 @@
+package app.favorite;
+
+import app.net.ApiRequest;
+
+import java.util.List;
+
+import m.a.a.a;
+
+/**
+ * 收藏列表请求
+ */
+public class CollectListRequest extends ApiRequest {
+    public String collectType = "";
+
+    @Override
+    public String getUrl() {
+        return "/spi?code=S20190716006";
+    }
+
+    @Override
+    public List<a> getHttpParams() {
+        // An empty collectType is still sent as a parameter.
+        nameValue.clear();
+        add("collectType", collectType);
+        return nameValue;
+    }
+}

@@ -1,0 +1,25 @@
+package app.org2;
+
+import app.net.ApiRequest;
+
+import java.util.List;
+
+/**
+ * Fetches organizations directly under parentOrgCode.
+ */
+public class SubOrgListRequest extends ApiRequest {
+
+    public String parentOrgCode;
+
+    @Override
+    public String getUrl() {
+        return "/spi?code=S20190611008";
+    }
+
+    @Override
+    public List<m.a.a.a> getHttpParams() {
+        nameValue.clear();
+        add("parentOrgCode", parentOrgCode);
+        return nameValue;
+    }
+}

@@ -1,0 +1,21 @@
+package app.qrcode;
+
+import app.net.ApiRequest;
+
+import java.util.List;
+
+/**
+ * Sends no parameters of its own.
+ */
+public class QrCodeRequest extends ApiRequest {
+    @Override
+    public String getUrl() {
+        return "/spi?code=S20190716005";
+    }
+
+    @Override
+    public List<m.a.a.a> getHttpParams() {
+        // Returns the shared list as is without clearing it.
+        return nameValue;
+    }
+}

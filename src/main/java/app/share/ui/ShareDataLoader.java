@@ -1,0 +1,101 @@
+package app.share.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import com.gardevo.zhxy.R;
+import com.gardevo.zhxy.application.PJIMApplication;
+import com.gardevo.zhxy.utils.LogUtil;
+
+import app.localimage.ui.MediaItem;
+import app.userinfo.AppApplication;
+import app.userinfo.ImageUtil;
+
+import app.util.FileUtil;
+
+import java.io.File;
+import java.io.IOException;
+
+public class ShareDataLoader {
+
+
+    public Context context;
+
+    public Intent intent;
+
+
+    public ToastListener listener;
+
+    public ShareDataLoader(Context context, ToastListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+
+
+
+    public void setIntent(Intent intent) {
+        this.intent = intent;
+    }
+
+    /**
+     * Requires an intent with a non-null MIME type. The branch is chosen by type prefix, and
+     * text/plain reads a stream instead of text.
+     */
+    public void loadShareData(){
+        String type = intent.getType();
+        LogUtil.info("dbg_share_getData",type+"  "+intent.toString());
+        if (type.startsWith("text/")) {
+            if(type.equals("text/plain")){
+                Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                FileUtil.getFilePath(context, stream);
+            }else {
+                intent.getStringExtra(Intent.EXTRA_TEXT);
+            }
+        }else if (type.startsWith("image/")) {
+            Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+            String file = FileUtil.getFilePath(context, stream);
+            LogUtil.info("dbg_share_", "file="+file);
+        }else if(type.startsWith("video/")){
+            Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+            String videoPath = FileUtil.getFilePath(context, stream);
+            MediaPlayer player = new MediaPlayer();
+            String videoImg = null;
+            try {
+                player.setDataSource(context, Uri.parse(videoPath));
+                player.prepare();
+                Bitmap videoThumbnail = ImageUtil.getVideoThumbnail(videoPath);
+                videoImg = ImageUtil.saveBitmap(context, videoThumbnail);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            // Duration is whole seconds. If prepare failed, this reads from an unprepared player.
+            int duration = player.getDuration() / 1000;
+            File videoFile = new File(videoPath);
+            if (videoFile.exists()) {
+                // 52428800 bytes is 50 × 1024 × 1024. Larger videos stop with a toast.
+                if (videoFile.length() > 52428800) { //50m
+                    listener.onToast(PJIMApplication.getResString(R.string.place_no_more_50m));
+                    return;
+                }
+            }
+
+            MediaItem bean = new MediaItem();
+            bean.setDuration(duration);
+            bean.setPath(videoPath);
+            bean.setVideoThumbnail(videoImg);
+        }else {
+            Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+            FileUtil.getFilePath(context, stream);
+        }
+
+
+    }
+
+    public void onMessageLoaded(AppApplication msg){
+    }
+}

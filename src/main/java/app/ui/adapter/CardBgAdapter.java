@@ -1,0 +1,57 @@
+package app.ui.adapter;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.gardevo.zhxy.R;
+import com.gardevo.zhxy.widget.CircleImageView;
+
+import java.util.List;
+
+/**
+ * Grid of card background colors; entry 0 is a fixed gray rounded swatch.
+ */
+public class CardBgAdapter extends BaseAdapter {
+    public List<Integer> colors;
+
+    public CardBgAdapter(List<Integer> dataList) {
+        this.colors = dataList;
+    }
+
+    public int getCount() {
+        return this.colors.size();
+    }
+
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
+    }
+
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CircleImageView circle;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_bg, null);
+            circle = (CircleImageView) convertView.findViewById(R.id.circle);
+            // The tag holds the circle view directly, not a holder object.
+            convertView.setTag(circle);
+        } else {
+            circle = (CircleImageView) convertView.getTag();
+        }
+        // Position 0 never reads its color value. A recycled view keeps any image set earlier,
+        // since only the background is set here.
+        if (position == 0) {
+            circle.setBackgroundResource(R.drawable.fillet_gray_while_radius20);
+        } else {
+            // Each entry is a color resource id, resolved through the resources, not a raw ARGB
+            // value.
+            circle.setImageDrawable(new ColorDrawable(parent.getContext().getResources().getColor(((Integer) this.colors.get(position)).intValue())));
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.work;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.gardevo.zhxy.R;
+
+import java.util.List;
+
+/**
+ * Banner pager that loops by reporting a large page count and wrapping the page index onto the URL
+ * list.
+ */
+public class BannerPagerAdapter extends d.x.a.a {
+
+    private List<String> urls;
+
+    public BannerPagerAdapter(List<String> dataList) {
+        this.urls = dataList;
+    }
+
+    @Override
+    public int a() {
+        // With zero or one URL the real size is used so nothing scrolls; otherwise 10000 pages let
+        // the banner appear endless.
+        return urls.size() <= 1 ? urls.size() : 10000;
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object a(ViewGroup container, int postion) {
+        // Inflated with a null parent and added to the container by hand below.
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_main_viewpager, null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+
+        //拿到 当前图片的下标 % 下标  这样就可以实现循环播放
+        postion %= urls.size();
+
+        // For example, with 3 URLs page 4999 maps to index 4999 % 3 = 1.
+        g.b.a.b.d(container.getContext()).a(urls.get(postion)).a(imageView);
+
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+}

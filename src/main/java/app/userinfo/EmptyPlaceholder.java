@@ -1,0 +1,6 @@
+package app.userinfo;
+
+/**
+ * Empty class with no members.
+ */
+public class EmptyPlaceholder {}

@@ -1,0 +1,71 @@
+package com.gardevo.zhxy.new_version.set_pack;
+
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.gardevo.zhxy.R;
+
+import com.app.lib.base.BaseActivity;
+import app.net.ApiResult;
+import app.net.HttpTask;
+import profile.ProfileResponse;
+import profile.ProfileUpdateRequest;
+import app.card.BusinessCardManager;
+
+public class ActivitySetPrivate extends BaseActivity {
+
+    public CheckBox openCheckBox;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleText(getString(R.string.yinsi));
+        setContentView(R.layout.activity_set_privtae);
+
+
+        initView();
+        initEvent();
+    }
+
+    public final void initEvent() {
+        openCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                ProfileUpdateRequest chancg = new ProfileUpdateRequest();
+                chancg.reqUserId = BusinessCardManager.getInstance().getUserInfo().userId;
+                if(b){
+                    chancg.isValidate = "1";
+                }else{
+                    chancg.isValidate = "0";
+                }
+                chancg.start(new ProfileResponse(), new HttpTask.ResultListener() {
+                    @Override
+                    public void result(ApiResult pDwon) {
+                        if(pDwon.code == 0){
+                            showToast(getString(R.string.setConFinish));
+                            if (openCheckBox.isChecked()){
+                                BusinessCardManager.getInstance().getUserInfo().openInfo = "1";
+                            }else {
+                                BusinessCardManager.getInstance().getUserInfo().openInfo = "0";
+                            }
+                        }else{
+                            showToast(pDwon.errStr);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public final void initView() {
+
+
+        openCheckBox = (CheckBox) findViewById(R.id.openCheckInfo);
+        if(BusinessCardManager.getInstance().getUserInfo().openInfo.equals("0")){
+            openCheckBox.setChecked(false);
+        }else{
+            openCheckBox.setChecked(true);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.gardevo.zhxy.school.utils.http.indexNotice;
+
+import app.net.ApiRequest;
+
+import java.util.List;
+
+import lib.http.param.HttpParam;
+
+/**
+ * 功 能:app主页公告
+ */
+
+public class IndexNoticeUp extends ApiRequest {
+    public IndexNoticeUp() {
+    }
+
+    @Override
+    public String getUrl() {
+        return "/spi?code=indexNotice";
+    }
+
+    /**
+     * Sends no parameters. Clearing keeps the list empty on reuse.
+     */
+    @Override
+    public List<HttpParam> getHttpParams() {
+        nameValue.clear();
+        return nameValue;
+    }
+}

@@ -1,0 +1,5 @@
+package g.i.a.i.bean;
+
+public class CountItem {
+    public int count;
+}

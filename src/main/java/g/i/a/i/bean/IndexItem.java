@@ -1,0 +1,8 @@
+package g.i.a.i.bean;
+
+public class IndexItem {
+
+    /** 索引 */
+    public int index;
+
+}

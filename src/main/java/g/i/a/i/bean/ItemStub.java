@@ -1,0 +1,4 @@
+package g.i.a.i.bean;
+
+public class ItemStub {
+}

@@ -1,0 +1,8 @@
+package imageselect;
+
+/**
+ * Callback run when selection finishes.
+ */
+public interface FinishCallback {
+    void onFinish();
+}
