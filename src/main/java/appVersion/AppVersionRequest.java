@@ -1,7 +1,7 @@
 package appVersion;
 
 import app.net.ApiRequest;
-import lib.http.param.NameValue;
+import org.apache.http.NameValuePair;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class AppVersionRequest extends ApiRequest {
     public String clientType = "1";
 
     @Override
-    public List<NameValue> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         add("clientType",clientType);
         return nameValue;

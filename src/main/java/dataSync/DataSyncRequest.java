@@ -1,7 +1,7 @@
 package dataSync;
 
 import app.net.ApiRequest;
-import lib.http.param.NameValue;
+import org.apache.http.NameValuePair;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class DataSyncRequest extends ApiRequest {
     }
 
     @Override
-    public List<NameValue> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Sends no parameters; clearing still matters when the request object is reused.
         nameValue.clear();
         return nameValue;

@@ -1,7 +1,7 @@
 package friend;
 
 import app.net.ApiRequest;
-import lib.http.param.NameValue;
+import org.apache.http.NameValuePair;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class FriendAddRequest extends ApiRequest {
     public String appendInfo;
 
     @Override
-    public List<NameValue> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Cleared first so repeated calls on one request do not pile up duplicate parameters.
         nameValue.clear();
         // The server-side key is spelled "frientUserId" and must stay as written.

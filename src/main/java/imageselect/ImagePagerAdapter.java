@@ -23,9 +23,9 @@ import com.gardevo.zhxy.widget.imageviw_sc.PhotoView;
 
 import app.callback.PositionClickListener;
 import app.localimage.ui.MediaItem;
-import app.widget.photoview.OnFlingListener;
-import app.widget.photoview.OnMatrixChangeListener;
-import app.widget.photoview.OnPhotoTapListener;
+import app.progress.gesture.OnFlingListener;
+import app.progress.gesture.OnMatrixChangeListener;
+import app.progress.gesture.OnPhotoTapListener;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package org;
 
 import app.net.ApiRequest;
-import lib.http.param.NameValue;
+import org.apache.http.NameValuePair;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class OrgUserRequest extends ApiRequest {
     public String orgCode;
 
     @Override
-    public List<NameValue> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         // Concatenation turns a null orgCode into the text "null" instead of leaving the value
         // null.

@@ -1,7 +1,7 @@
 package profile;
 
 import app.net.ApiRequest;
-import lib.http.param.NameValue;
+import org.apache.http.NameValuePair;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ProfileUpdateRequest extends ApiRequest {
     public String remark;
 
     @Override
-    public List<NameValue> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Every field is sent, including ones the caller left null; the order here differs from
         // the field declarations and has no effect on names.
         nameValue.clear();

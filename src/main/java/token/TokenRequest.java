@@ -1,7 +1,7 @@
 package token;
 
 import app.net.ApiRequest;
-import lib.http.param.NameValue;
+import org.apache.http.NameValuePair;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class TokenRequest extends ApiRequest {
     }
 
     @Override
-    public List<NameValue> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Sends no parameters.
         nameValue.clear();
         return nameValue;

@@ -1,7 +1,7 @@
 package userList;
 
 import app.net.ApiRequest;
-import lib.http.param.NameValue;
+import org.apache.http.NameValuePair;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class UserInfoListRequest extends ApiRequest {
     public String userName;
 
     @Override
-    public List<NameValue> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         // A null userName is sent as the text "null".
         add("userName", ""+userName);

@@ -1,7 +1,7 @@
 package userSearch;
 
 import app.net.ApiRequest;
-import lib.http.param.NameValue;
+import org.apache.http.NameValuePair;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class UserSearchRequest extends ApiRequest {
     public String userCode = "";
 
     @Override
-    public List<NameValue> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         add("userName",userName);
         add("userCode",userCode);

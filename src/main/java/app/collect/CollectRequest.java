@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * 收藏请求
@@ -18,7 +18,7 @@ public class CollectRequest extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Clearing first keeps repeated calls from sending collectId twice.
         nameValue.clear();
         add("collectId", collectId);

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * 收藏列表请求
@@ -18,7 +18,7 @@ public class CollectListRequest extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // An empty collectType is still sent as a parameter.
         nameValue.clear();
         add("collectType", collectType);

@@ -12,14 +12,14 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import k.b0;
-import k.c0;
-import k.d0;
-import k.e_2;
-import k.f_2;
-import k.x;
-import k.y;
-import k.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 /**
  * Uploads one file as multipart form data; start bypasses the shared request path.
@@ -46,7 +46,7 @@ public class FileUploadRequest extends ApiRequest {
     }
 
     @Override
-    public List<m.a.a.a> getHttpParams() {
+    public List<org.apache.http.NameValuePair> getHttpParams() {
         nameValue.clear();
         add("iplatform_file_upload_path", uploadPath);
         return nameValue;
@@ -62,14 +62,14 @@ public class FileUploadRequest extends ApiRequest {
     @Override
     public void start(ApiResult down, ResultListener listener) {
         /*1. 创建OkHttpClient对象*/
-        z okHttpClient = new z();
+        OkHttpClient okHttpClient = new OkHttpClient();
         /*2. 使用保存提交参数信息的对象*/
-        y.a builder = new y.a();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         //设置builder对象类型
-        builder.a(y.h);
+        builder.setType(MultipartBody.FORM);
         //添加文件
-        builder.a("file", uploadFile.getName(),
-                c0.a(x.b("application/octet-stream"), uploadFile));
+        builder.addFormDataPart("file", uploadFile.getName(),
+                RequestBody.create(MediaType.parse("application/octet-stream"), uploadFile));
         // Folder choice: 1 pic, 2 video, 3 headphoto, 4 group headphoto, anything else other; the
         // result is written back into uploadPath.
         if (fileType == 1) {
@@ -88,40 +88,40 @@ public class FileUploadRequest extends ApiRequest {
             uploadPath = "/uploadfiles/im/imuser/other/";
         }
         //添加其它参数
-        builder.a("iplatform_file_upload_path", uploadPath);
+        builder.addFormDataPart("iplatform_file_upload_path", uploadPath);
         // The token goes both as a form field and as a request header.
-        builder.a("token", BusinessCardManager.getInstance().token);
+        builder.addFormDataPart("token", BusinessCardManager.getInstance().token);
         //创建RequestBody对象
-        y body = builder.a();
+        MultipartBody body = builder.build();
         LogUtil.info("dev", "UP " + getUrl() + ":" + builder.toString());
         //构建Request对象
-        b0.a rbuilder = new b0.a();
+        Request.Builder rbuilder = new Request.Builder();
         //设置通用的请求头信息
-        rbuilder.a("token", BusinessCardManager.getInstance().token);
+        rbuilder.addHeader("token", BusinessCardManager.getInstance().token);
         //设置提交参数
-        rbuilder.a(body);
+        rbuilder.post(body);
         // The absolute URL is built here from the base URL plus "/uploadIm".
-        rbuilder.b(UrlUtils.getBaseUrl() + getUrl());
-        b0 request = rbuilder.a();
+        rbuilder.url(UrlUtils.getBaseUrl() + getUrl());
+        Request request = rbuilder.build();
         //创建Call对象
-        e_2 call = okHttpClient.a(request);
+        Call call = okHttpClient.newCall(request);
         //调用请求
-        call.a(new f_2() {
+        call.enqueue(new Callback() {
             // Network failure: code -1 and the message are reported through the same listener as
             // success.
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 down.code = -1;
                 down.errStr = "链接错误： " + e.getMessage();
                 listener.result(down);
             }
 
             @Override
-            public void a(e_2 call, d0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Only a successful HTTP status is parsed; otherwise the status goes into errStr
                 // with code -1.
-                if (response.r()) {
-                    String string = response.a().j();
+                if (response.isSuccessful()) {
+                    String string = response.body().string();
                     // fitParent gets the whole body and presumably calls fitData; the callback
                     // runs on the HTTP client's thread, not the caller's.
                     down.fitParent(string);
@@ -129,7 +129,7 @@ public class FileUploadRequest extends ApiRequest {
                     listener.result(down);
                 } else {
                     down.code = -1;
-                    down.errStr = "code read err" + response.s();
+                    down.errStr = "code read err" + response.code();
                     listener.result(down);
                 }
             }

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * 添加好友
@@ -26,7 +26,7 @@ public class FriendAddRequest extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         // The server keys are spelled "frientUserId", "frientUserName" and "shieldingTpye"; the
         // request depends on that exact spelling.

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * 群列表请求
@@ -25,7 +25,7 @@ public class GroupListRequest extends ApiRequest {
      * and "50".
      */
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         add("groupCode", groupCode);
         add("groupName", groupName);

@@ -19,7 +19,7 @@ public class GroupListRequest extends ApiRequest {
     }
 
     @Override
-    public List<m.a.a.a> getHttpParams() {
+    public List<org.apache.http.NameValuePair> getHttpParams() {
         // The shared parameter list is cleared so repeated calls don't duplicate pairs.
         nameValue.clear();
         add("groupType", groupType);

@@ -17,7 +17,7 @@ public class GroupInfoRequest extends ApiRequest {
     }
 
     @Override
-    public List<m.a.a.a> getHttpParams() {
+    public List<org.apache.http.NameValuePair> getHttpParams() {
         nameValue.clear();
         // The int id is sent as decimal text, so an unset id goes as "0".
         add("groupId", groupId + "");

@@ -17,7 +17,7 @@ public class GroupUpdateRequest extends ApiRequest {
     }
 
     @Override
-    public List<m.a.a.a> getHttpParams() {
+    public List<org.apache.http.NameValuePair> getHttpParams() {
         nameValue.clear();
         add("groupId", groupId + "");
         // A null content is concatenated into the literal text "null", not omitted.

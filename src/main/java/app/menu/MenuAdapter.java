@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.gardevo.zhxy.R;
 
-import g.b.a.Glide;
+import com.bumptech.glide.Glide;
 
 import app.api.menu.MenuItem;
 import app.userinfo.UiState;

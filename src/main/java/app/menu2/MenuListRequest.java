@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * 一级菜单列表请求
@@ -17,7 +17,7 @@ public class MenuListRequest extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // No parameters; only the token added by HttpTask is sent.
         nameValue.clear();
         return nameValue;

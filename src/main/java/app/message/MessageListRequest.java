@@ -18,7 +18,7 @@ public class MessageListRequest extends ApiRequest {
         return "/spi?code=SMT599TC_7NR6OJO9";
     }
     @Override
-    public List<m.a.a.a> getHttpParams() {
+    public List<org.apache.http.NameValuePair> getHttpParams() {
         // Cleared so each call sends exactly one set of four pairs; page and row go as decimal
         // text.
         nameValue.clear();

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public abstract class ApiRequest{
     public String token;//记录token
     public Map<String, Object> upMap;
-    public List<m.a.a.a> nameValue;
+    public List<org.apache.http.NameValuePair> nameValue;
 
 
     /**
@@ -49,7 +49,7 @@ public abstract class ApiRequest{
         // sends.
         token = BusinessCardManager.getInstance().token;
         upMap = new HashMap<String, Object>();
-        nameValue = new ArrayList<m.a.a.a>();
+        nameValue = new ArrayList<org.apache.http.NameValuePair>();
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class ApiRequest{
     };
 
 
-    public abstract List<m.a.a.a> getHttpParams();
+    public abstract List<org.apache.http.NameValuePair> getHttpParams();
 
     public boolean isFile() {
         return false;
@@ -111,7 +111,7 @@ public abstract class ApiRequest{
      * overwrites the map value.
      */
     public void add(String key, String value) {
-        nameValue.add(new m.a.a.c.a(key, value));
+        nameValue.add(new org.apache.http.message.BasicNameValuePair(key, value));
         upMap.put(key, value);
     }
 }

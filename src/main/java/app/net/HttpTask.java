@@ -14,12 +14,12 @@ import app.card.UrlUtils;
 import java.io.IOException;
 import java.util.List;
 
-import k.b0;
-import k.c0;
-import k.d0;
-import k.s;
-import k.x;
-import k.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 /**
  * HTTPclient excutor 执行体
@@ -45,7 +45,7 @@ public class HttpTask implements Runnable {
     };
 
     static {
-        x.b("application/json; charset=utf-8");
+        MediaType.parse("application/json; charset=utf-8");
     }
 
     public interface ResultListener {
@@ -74,39 +74,39 @@ public class HttpTask implements Runnable {
 
     @Override
     public void run() {
-        z client = new z();
+        OkHttpClient client = new OkHttpClient();
         // 表单参数
-        s.a formBuider = new s.a();
+        FormBody.Builder formBuider = new FormBody.Builder();
         // The form always starts with the token field, empty when no user info is loaded.
-        List<m.a.a.a> upEntity = packHttp.getHttpParams();
+        List<org.apache.http.NameValuePair> upEntity = packHttp.getHttpParams();
         String token = "";
         if (BusinessCardManager.getInstance().getUseInfo() != null) {
             token = BusinessCardManager.getInstance().getUseInfo().getToken();
         }
-        formBuider.a("token", token);
+        formBuider.add("token", token);
         if (upEntity != null) {
-            for (m.a.a.a param : upEntity) {
+            for (org.apache.http.NameValuePair param : upEntity) {
                 // Entries with a null name or value are left out of the form.
-                if (param.a() != null && param.getValue() != null)
-                    formBuider.a(param.a(), param.getValue());
+                if (param.getName() != null && param.getValue() != null)
+                    formBuider.add(param.getName(), param.getValue());
             }
         }
-        c0 body = formBuider.a();
+        RequestBody body = formBuider.build();
         // upEntity is dereferenced here, so a null parameter list throws even though the loop
         // above allows it.
         LogUtil.info("znh_up_str", UrlUtils.getBaseUrl() + packHttp.getUrl() + "  " + upEntity.toString());
         // 构建请求，请求头带token
-        b0.a requestBuilder = new b0.a();
+        Request.Builder requestBuilder = new Request.Builder();
         // The URL path is joined with an extra "/", while the log line above joins it without one.
-        requestBuilder.b(UrlUtils.getBaseUrl() + "/" + packHttp.getUrl());
-        requestBuilder.a("token", BusinessCardManager.getInstance().token);
-        requestBuilder.a(body);
-        b0 request = requestBuilder.a();
+        requestBuilder.url(UrlUtils.getBaseUrl() + "/" + packHttp.getUrl());
+        requestBuilder.addHeader("token", BusinessCardManager.getInstance().token);
+        requestBuilder.post(body);
+        Request request = requestBuilder.build();
         try {
             // 同步执行请求
-            d0 response = client.a(request).D();
-            if (response.r()) {
-                String result = response.a().j();
+            Response response = client.newCall(request).execute();
+            if (response.isSuccessful()) {
+                String result = response.body().string();
                 // fitParent runs on this worker thread, so fitData implementations must not touch
                 // views.
                 down.fitParent(result);

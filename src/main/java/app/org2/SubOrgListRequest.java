@@ -17,7 +17,7 @@ public class SubOrgListRequest extends ApiRequest {
     }
 
     @Override
-    public List<m.a.a.a> getHttpParams() {
+    public List<org.apache.http.NameValuePair> getHttpParams() {
         nameValue.clear();
         add("parentOrgCode", parentOrgCode);
         return nameValue;

@@ -14,7 +14,7 @@ public class QrCodeRequest extends ApiRequest {
     }
 
     @Override
-    public List<m.a.a.a> getHttpParams() {
+    public List<org.apache.http.NameValuePair> getHttpParams() {
         // Returns the shared list as is without clearing it.
         return nameValue;
     }

@@ -39,8 +39,8 @@ import app.menu.MenuDataManager;
 import app.client.core.util.ApkInstaller;
 import app.userinfo.PrefUtil;
 import app.userinfo.UserCache;
-import app.client.core.widget.dialog.ConfirmCallback;
-import app.client.core.widget.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.ConfirmDialog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -436,7 +436,7 @@ public class SplashActivity extends BaseActivity2 {
      * @param requestCode 请求码
      */
     public void getWritePre(Activity activity, int requestCode) {
-        d.h.d.a.a(activity,
+        androidx.core.app.ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO,Manifest.permission.CAMERA}, requestCode);
     }
 

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 public class OrgUserRequest extends ApiRequest {
     public String orgCode;
@@ -20,7 +20,7 @@ public class OrgUserRequest extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         add("orgCode", orgCode);
         add("reqUserId", reqUserId);

@@ -64,7 +64,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks{
                 MiPushClient.clearNotification(activity);
                 checkNetwork(activity);
 
-                m.c.a.c_2.b().a(new EmptyStub());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyStub());
 
                 try {
                     // Stored value is a JSON array of notification ids; each is cancelled
@@ -173,7 +173,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks{
                 // with the check flag set.
                 if (response.code != 0 && response.code != -999) {
                     DividerItem evt = new DividerItem();
-                    m.c.a.c_2.b().a(evt);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(evt);
                     Intent intent = new Intent(PJIMApplication.instance.getApplicationContext(), SplashActivity.class);
                     intent.putExtra("check", true);
                     // Started from the application context, so a new task flag is required.

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * 报版本请求
@@ -20,7 +20,7 @@ public class VersionRequest extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // A null realVersion is skipped by HttpTask, which drops parameters with null values.
         nameValue.clear();
         add("clientType", clientType);

@@ -111,11 +111,11 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 //显示头像
                 holder.avatar.setVisibility(View.VISIBLE);
                 // The avatar URL is base URL + picture path + image size suffix.
-                g.b.a.b.d(context)
-                        .a(UrlUtils.getBaseUrl()+item.getPicture()+UrlUtils.imageSizeSuffix)
-                        .a(R.mipmap.default_man)
-                        .c(R.mipmap.default_man)
-                        .a(holder.avatar);
+                com.bumptech.glide.Glide.with(context)
+                        .load(UrlUtils.getBaseUrl()+item.getPicture()+UrlUtils.imageSizeSuffix)
+                        .error(R.mipmap.default_man)
+                        .placeholder(R.mipmap.default_man)
+                        .into(holder.avatar);
                 holder.userLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

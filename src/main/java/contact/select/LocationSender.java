@@ -47,7 +47,7 @@ public class LocationSender {
 
     public void postSelectionEvent(ContactEntity card) {
         TypedItem event = new TypedItem(111);
-        m.c.a.c_2.b().a(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
 

@@ -109,11 +109,11 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 contentView.imageView.setLayoutParams(para);
             }
 
-            g.b.a.b.d(context)
-                    .a(UrlUtils.getBaseUrl() + bean.appState.content)
-                    .c(R.mipmap.img_loading_pro)
-                    .a(R.mipmap.img_loading_err)
-                    .a(contentView.imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(UrlUtils.getBaseUrl() + bean.appState.content)
+                    .placeholder(R.mipmap.img_loading_pro)
+                    .error(R.mipmap.img_loading_err)
+                    .into(contentView.imageView);
 
             contentView.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -424,7 +424,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 this.orgText.setText(jsonObject.optString("userOrgName"));
                 this.nameText.setText(beanDb.userName);
-                g.b.a.b.d(context).a(UrlUtils.buildImageUrl(beanDb.userIcon)).a(this.avatar);
+                com.bumptech.glide.Glide.with(context).load(UrlUtils.buildImageUrl(beanDb.userIcon)).into(this.avatar);
                 itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -654,7 +654,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // getString throws when "img_url" or "video_url" is absent. The catch below
                     // then skips the rest of the bind, including the checkbox and click listeners.
                     // Only the time line is still set.
-                    g.b.a.b.d(context).a(resolvePath(jsonObject.getString("img_url"), jsonObject.getString("video_url"))).a(thumbnail);
+                    com.bumptech.glide.Glide.with(context).load(resolvePath(jsonObject.getString("img_url"), jsonObject.getString("video_url"))).into(thumbnail);
                     this.durationText.setVisibility(View.VISIBLE);
                     this.playButton.setVisibility(View.VISIBLE);
                     // The double-prime mark is appended after the mm:ss text.
@@ -662,7 +662,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     this.playButton.setVisibility(View.GONE);
                     this.durationText.setVisibility(View.GONE);
-                    g.b.a.b.d(context).a(UrlUtils.getBaseUrl() + jsonObject.getString("img_url")).a(thumbnail);
+                    com.bumptech.glide.Glide.with(context).load(UrlUtils.getBaseUrl() + jsonObject.getString("img_url")).into(thumbnail);
                 }
                 this.selectBox.setChecked(item.checked);
                 this.selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -80,17 +80,17 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 userHolder.itemLine.setVisibility(View.GONE);//分割线
             //设置头像
             if(contacts.get(position).getOrder() == 0) {
-                g.b.a.b.d(context)
-                        .a(UrlUtils.getBaseUrl() + item.getPicture() + UrlUtils.imageSizeSuffix)
-                        .c(R.mipmap.default_man)
-                        .a(R.mipmap.default_man)
-                        .a(userHolder.avatar);
+                com.bumptech.glide.Glide.with(context)
+                        .load(UrlUtils.getBaseUrl() + item.getPicture() + UrlUtils.imageSizeSuffix)
+                        .placeholder(R.mipmap.default_man)
+                        .error(R.mipmap.default_man)
+                        .into(userHolder.avatar);
             }else{
-                g.b.a.b.d(context)
-                        .a(UrlUtils.getBaseUrl() + item.getPicture() + UrlUtils.imageSizeSuffix)
-                        .a(R.mipmap.default_female)
-                        .c(R.mipmap.default_man)
-                        .a(userHolder.avatar);
+                com.bumptech.glide.Glide.with(context)
+                        .load(UrlUtils.getBaseUrl() + item.getPicture() + UrlUtils.imageSizeSuffix)
+                        .error(R.mipmap.default_female)
+                        .placeholder(R.mipmap.default_man)
+                        .into(userHolder.avatar);
             }
                 //设置UserName
             userHolder.nameText.setText(contacts.get(position).getUserName());
@@ -113,11 +113,11 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             showAvatarOrText(userHolder,false,"");
             // Ordinary groups always show a fixed local image rather than a URL, so every row of
             // this type looks the same.
-            g.b.a.b.d(context)
-                    .a(R.mipmap.default_common_group)
-                    .c(R.mipmap.default_advance_group)
-                    .a(R.mipmap.default_advance_group)
-                    .a(userHolder.avatar);
+            com.bumptech.glide.Glide.with(context)
+                    .load(R.mipmap.default_common_group)
+                    .placeholder(R.mipmap.default_advance_group)
+                    .error(R.mipmap.default_advance_group)
+                    .into(userHolder.avatar);
             userHolder.nameText.setText(contacts.get(position).getUserName());
             // The member count comes from the entity's index field and fills the group_num format
             // string.
@@ -132,11 +132,11 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             UserViewHolder userHolder = (UserViewHolder) holder;
             showAvatarOrText(userHolder,false,"");
-            g.b.a.b.d(context)
-                    .a(UrlUtils.getBaseUrl() + beanGroup.getPicture())
-                    .c(R.mipmap.default_advance_group)
-                    .a(R.mipmap.default_advance_group)
-                    .a(userHolder.avatar);
+            com.bumptech.glide.Glide.with(context)
+                    .load(UrlUtils.getBaseUrl() + beanGroup.getPicture())
+                    .placeholder(R.mipmap.default_advance_group)
+                    .error(R.mipmap.default_advance_group)
+                    .into(userHolder.avatar);
             //设置group.name
             String groupName = beanGroup.getUserName();
             // Long names keep the first 11 characters plus "..."; for example, a 15-character name
@@ -183,10 +183,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if(!TextUtils.isEmpty(contBean.getPicture())) {
                 showAvatarOrText(userHolder,false,"");
                 String pack = ApiResult.getPhoto(contBean.getPicture());
-                g.b.a.b.d(context)
-                    .a(UrlUtils.buildImageUrl(pack))
-                    .a(R.mipmap.default_advance_group)
-                        .a(userHolder.avatar);
+                com.bumptech.glide.Glide.with(context)
+                    .load(UrlUtils.buildImageUrl(pack))
+                    .error(R.mipmap.default_advance_group)
+                        .into(userHolder.avatar);
             }else if (!TextUtils.isEmpty(strName)) {//没有图片时显示名称首字
                 showAvatarOrText(userHolder,true,strName.substring(0, 1));
             }else {
@@ -239,17 +239,17 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ContactEntity item = contacts.get(position);
             //对应头像
             if(contacts.get(position).getOrder() == 0) {
-                g.b.a.b.d(context)
-                        .a(UrlUtils.getBaseUrl() + item.getPicture() + UrlUtils.imageSizeSuffix)
-                        .c(R.mipmap.default_man)
-                        .a(R.mipmap.default_man)
-                        .a(userHolder.avatar);
+                com.bumptech.glide.Glide.with(context)
+                        .load(UrlUtils.getBaseUrl() + item.getPicture() + UrlUtils.imageSizeSuffix)
+                        .placeholder(R.mipmap.default_man)
+                        .error(R.mipmap.default_man)
+                        .into(userHolder.avatar);
             }else{
-                g.b.a.b.d(context)
-                        .a(UrlUtils.getBaseUrl() + item.getPicture() + UrlUtils.imageSizeSuffix)
-                        .c(R.mipmap.default_man)
-                        .a(R.mipmap.default_female)
-                        .a(userHolder.avatar);
+                com.bumptech.glide.Glide.with(context)
+                        .load(UrlUtils.getBaseUrl() + item.getPicture() + UrlUtils.imageSizeSuffix)
+                        .placeholder(R.mipmap.default_man)
+                        .error(R.mipmap.default_female)
+                        .into(userHolder.avatar);
             }
             //名称
             userHolder.nameText.setText(contacts.get(position).getUserName());

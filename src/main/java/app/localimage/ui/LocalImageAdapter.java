@@ -96,7 +96,7 @@ public class LocalImageAdapter extends RecyclerView.Adapter<LocalImageAdapter.Im
             }
             // Reloads the thumbnail on each bind so a recycled holder never keeps the previous
             // item's picture.
-            g.b.a.b.d(context).a(bean.getPath()).a(viewHolder.imageView);
+            com.bumptech.glide.Glide.with(context).load(bean.getPath()).into(viewHolder.imageView);
 
             if (bean.getDuration() > 0) {
                 viewHolder.durationText.setText(context.getString(R.string.howTime, formatDuration(bean.getDuration())));

@@ -9,7 +9,7 @@ import app.message.MessageInfo2;
 import app.message.MessageListRequest;
 import app.message.MessageListResponse;
 import app.net.ApiResult;
-import app.net.ResultListener;
+import app.net.HttpTask.ResultListener;
 
 import java.util.ArrayList;
 import java.util.List;

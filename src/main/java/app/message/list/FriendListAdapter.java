@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
 
-import g.b.a.Glide;
-import g.b.a.n.r.d.k_2;
-import g.b.a.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.callback.PositionClickListener;
 import app.card.UrlUtils;
@@ -75,7 +75,7 @@ public class FriendListAdapter extends RecyclerView.Adapter {
                 iconView.setImageResource(msg.status);
             }else{
                 Glide.with(itemView.getContext()).load(UrlUtils.buildImageUrl(msg.userIcon))
-                        .apply(h_2.b(new k_2()))
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .a(R.mipmap.default_man).c(R.mipmap.default_man).into(iconView);
             }
             nameView.setText(msg.userName);

@@ -14,16 +14,16 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.utils.LogUtil;
 import com.gardevo.zhxy.widget.imageviw_sc.PhotoView;
 
-import d.x.a.PagerAdapter;
-import g.b.a.Glide;
-import g.b.a.RequestBuilder;
-import g.b.a.n.DataSource;
-import g.b.a.n.p.GlideException;
-import g.b.a.r.RequestListener;
-import g.b.a.r.l.Target;
-import app.widget.photo.OnFlingListener;
-import app.widget.photo.OnMatrixChangeListener;
-import app.widget.photo.OnPhotoTapListener;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import app.progress.gesture.OnFlingListener;
+import app.progress.gesture.OnMatrixChangeListener;
+import app.progress.gesture.OnPhotoTapListener;
 
 import app.callback.PositionClickListener;
 import app.card.UrlUtils;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
 
-import g.b.a.n.r.d.k_2;
-import g.b.a.r.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import app.card.MessageItem;
 import app.card.UrlUtils;
 
@@ -47,19 +47,19 @@ public class SearchMessageAdapter extends RecyclerView.Adapter {
         // Type 2 rows are groups and fall back to the group image; all other rows fall back to the
         // male default image.
         if (mesg.getType() == 2) { //群组
-            g.b.a.b.d(hd.itemView.getContext())
-                    .a(UrlUtils.buildImageUrl(mesg.getAvatar()))
-                    .c(R.mipmap.default_advance_group)
-                    .a(h_2.b(new k_2()))
-                    .a(R.mipmap.default_advance_group)
-                    .a(hd.avatar);
+            com.bumptech.glide.Glide.with(hd.itemView.getContext())
+                    .load(UrlUtils.buildImageUrl(mesg.getAvatar()))
+                    .placeholder(R.mipmap.default_advance_group)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .error(R.mipmap.default_advance_group)
+                    .into(hd.avatar);
         }else {
-            g.b.a.b.d(hd.itemView.getContext())
-                    .a(UrlUtils.buildImageUrl(mesg.getAvatar()))
-                    .c(R.mipmap.default_man)
-                    .a(h_2.b(new k_2()))
-                    .a(R.mipmap.default_man)
-                    .a(hd.avatar);
+            com.bumptech.glide.Glide.with(hd.itemView.getContext())
+                    .load(UrlUtils.buildImageUrl(mesg.getAvatar()))
+                    .placeholder(R.mipmap.default_man)
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .error(R.mipmap.default_man)
+                    .into(hd.avatar);
         }
 
 

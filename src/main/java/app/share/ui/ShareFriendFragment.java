@@ -19,8 +19,8 @@ import com.gardevo.zhxy.new_version.activity_share.ActivityShare;
 import app.card.MessageItem;
 
 import app.base.BaseFragment;
-import app.widget.dialog.ConfirmCallback;
-import app.widget.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.ConfirmDialog;
 
 /**
  * Share target screen. It must be attached to an ActivityShare, or the cast in onAttach throws.

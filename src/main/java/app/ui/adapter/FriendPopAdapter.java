@@ -58,7 +58,7 @@ public class FriendPopAdapter extends BaseAdapter {
         } else if (item.type.equals("search")) {
             holder.icon.setImageResource(R.mipmap.nav_add_scan);
         } else {
-            g.b.a.b.d(parent.getContext()).a(UrlUtils.getBaseUrl() + item.iconPath).a(holder.icon);
+            com.bumptech.glide.Glide.with(parent.getContext()).load(UrlUtils.getBaseUrl() + item.iconPath).into(holder.icon);
         }
         return itemView;
     }

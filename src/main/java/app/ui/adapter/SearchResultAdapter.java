@@ -18,7 +18,7 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.activity.AttributeCardFriendActivity;
 import com.gardevo.zhxy.widget.CircleImageView;
 
-import g.b.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import app.card.ListItem;
 import app.card.UrlUtils;
@@ -83,7 +83,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ResultViewHolder searchResultHolder = (ResultViewHolder) holder;
             // Only type 0 rows get keyword highlighting, through HTML.
             searchResultHolder.nameText.setText(Html.fromHtml(highlightKeyword(((ListItem) this.items.get(position)).getLabel())));
-            ((i_2) ((i_2) g.b.a.b.a(this.activity).a(UrlUtils.getBaseUrl() + ((ListItem) this.items.get(position)).getAvatar() + UrlUtils.imageSizeSuffix).c(R.mipmap.default_man)).a(R.mipmap.default_man)).a(searchResultHolder.avatar);
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(UrlUtils.getBaseUrl() + ((ListItem) this.items.get(position)).getAvatar() + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man)).error(R.mipmap.default_man)).into(searchResultHolder.avatar);
             searchResultHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {

@@ -15,7 +15,7 @@ import com.gardevo.zhxy.activity.AttributeCardFriendActivity;
 import com.gardevo.zhxy.utils.LogUtil;
 import com.gardevo.zhxy.widget.CircleImageView;
 
-import g.b.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import app.callback.PositionClickListener;
 import app.card.UrlUtils;
@@ -73,7 +73,7 @@ public class TeamUserAdapter extends RecyclerView.Adapter {
                 });
             } else {
                 LogUtil.info("dev_user_list", "@@@" + UrlUtils.getBaseUrl() + ((AppInfo) this.items.get(position)).summary);
-                ((i_2) ((i_2) g.b.a.b.d(this.context).a(UrlUtils.getBaseUrl() + ((AppInfo) this.items.get(position)).summary + UrlUtils.imageSizeSuffix).c(R.mipmap.default_man)).a(R.mipmap.default_man)).a(holderUser.avatar);
+                ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(UrlUtils.getBaseUrl() + ((AppInfo) this.items.get(position)).summary + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man)).error(R.mipmap.default_man)).into(holderUser.avatar);
                 holderUser.nameText.setText(((AppInfo) this.items.get(position)).name);
                 holderUser.avatar.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -106,7 +106,7 @@ public class TeamUserAdapter extends RecyclerView.Adapter {
             });
         } else {
             LogUtil.info("dev_user_list", "@@@" + UrlUtils.getBaseUrl() + ((AppInfo) this.items.get(position)).summary);
-            ((i_2) ((i_2) g.b.a.b.d(this.context).a(UrlUtils.getBaseUrl() + ((AppInfo) this.items.get(position)).summary + UrlUtils.imageSizeSuffix).c(R.mipmap.default_man)).a(R.mipmap.default_man)).a(holderUser.avatar);
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(UrlUtils.getBaseUrl() + ((AppInfo) this.items.get(position)).summary + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man)).error(R.mipmap.default_man)).into(holderUser.avatar);
             // A nonempty iconUrl is shown as the label in place of name.
             if (TextUtils.isEmpty(((AppInfo) this.items.get(position)).iconUrl)) {
                 holderUser.nameText.setText(((AppInfo) this.items.get(position)).name);

@@ -33,8 +33,8 @@ import app.net.HttpTask;
 import app.push.HmsHelper;
 import app.userinfo.DensityUtil;
 import app.userinfo.PrefUtil;
-import app.widget.dialog.ConfirmCallback;
-import app.widget.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;

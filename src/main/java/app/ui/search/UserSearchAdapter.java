@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.widget.CircleImageView;
 
-import g.b.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import app.callback.PositionClickListener;
 import app.card.UrlUtils;
@@ -72,10 +72,10 @@ public class UserSearchAdapter extends BaseAdapter {
         // The name is turned into HTML with the keyword wrapped in a font tag before display.
         holder.name.setText(Html.fromHtml(highlightKeyword(tempInfo.userName)));
         holder.useId.setText("" + tempInfo.orgName);
-        ((i_2) ((i_2) g.b.a.b.d(parent.getContext()).a(UrlUtils.getBaseUrl() + ((UserInfo2) this.items.get(position)).photo + UrlUtils.imageSizeSuffix)
-                .c(R.mipmap.default_man))
-                .a(R.mipmap.default_man))
-                .a(holder.avatar);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(parent.getContext()).load(UrlUtils.getBaseUrl() + ((UserInfo2) this.items.get(position)).photo + UrlUtils.imageSizeSuffix)
+                .placeholder(R.mipmap.default_man))
+                .error(R.mipmap.default_man))
+                .into(holder.avatar);
         // A new listener is set on each bind so that a recycled row reports its current position;
         // action code 1 means add.
         holder.addButton.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import java.util.List;
  * Banner pager that loops by reporting a large page count and wrapping the page index onto the URL
  * list.
  */
-public class BannerPagerAdapter extends d.x.a.a {
+public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     private List<String> urls;
 
@@ -43,7 +43,7 @@ public class BannerPagerAdapter extends d.x.a.a {
         postion %= urls.size();
 
         // For example, with 3 URLs page 4999 maps to index 4999 % 3 = 1.
-        g.b.a.b.d(container.getContext()).a(urls.get(postion)).a(imageView);
+        com.bumptech.glide.Glide.with(container.getContext()).load(urls.get(postion)).into(imageView);
 
         container.addView(view);
         return view;

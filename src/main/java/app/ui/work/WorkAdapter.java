@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
 
-import g.b.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -74,8 +74,8 @@ public class WorkAdapter extends RecyclerView.Adapter {
             if (bean.items.size() > 0) {
                 url = bean.items.get(0).moduleIcon;
             }
-            ((i_2) g.b.a.b.d(viewHolder.itemView.getContext()).a(url)
-                    .a(R.mipmap.to_photo_normal)).a(hBanner.bannerImage);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(viewHolder.itemView.getContext()).load(url)
+                    .error(R.mipmap.to_photo_normal)).into(hBanner.bannerImage);
         } else {
             SectionHolder hWork = (SectionHolder) viewHolder;
 

@@ -27,7 +27,7 @@ import app.card.UrlUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.c.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Work tab: the presenter fills a section list and a looping banner, which scrolls itself every 3
@@ -134,7 +134,7 @@ public class WorkFragment extends BaseFragment {
         emptyText.setText(str);
     }
 
-    @j_2
+    @Subscribe
     public void onChangeOrg(ItemStub orgChange) {
         items.clear();
         adapter.notifyDataSetChanged();

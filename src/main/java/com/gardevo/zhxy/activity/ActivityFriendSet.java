@@ -27,8 +27,8 @@ import app.net.HttpTask;
 import app.model.info.AppInfo;
 import app.friend.FriendAddRequest;
 import app.friend.FriendAddResult;
-import app.client.core.view.dialog.ConfirmCallback;
-import app.client.core.view.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.ConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -15,9 +15,9 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.widget.imageviw_sc.PhotoView;
 
 import app.client.core.base.BaseSimpleActivity;
-import app.client.core.widget.photo.OnFlingListener;
-import app.client.core.widget.photo.OnMatrixChangeListener;
-import app.client.core.widget.photo.OnPhotoTapListener;
+import app.progress.gesture.OnFlingListener;
+import app.progress.gesture.OnMatrixChangeListener;
+import app.progress.gesture.OnPhotoTapListener;
 
 /**
  * Full-screen image viewer; a tap on the image or the back button closes it.

@@ -153,7 +153,7 @@ public class ActivityPlayVideo extends BaseActivity {
                 return;
             }
             versionLayout.setVisibility(View.VISIBLE);
-            g.b.a.b.a(this).a(first).a( firstFrameView);
+            com.bumptech.glide.Glide.with(this).load(first).into( firstFrameView);
 
             // The target directory and name match videoFile, so once this copy exists, a later
             // launch with the same URL plays it at once.

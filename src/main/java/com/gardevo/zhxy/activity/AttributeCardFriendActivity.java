@@ -47,8 +47,8 @@ import app.ui.dialog.ConfirmDialog;
 import app.core.main.userinfo.ChatHelper;
 import app.userinfo.UserCache;
 
-import m.c.a.c;
-import m.c.a.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 名片页面
@@ -131,8 +131,8 @@ public class AttributeCardFriendActivity extends BaseActivity2 {
         setContentView(R.layout.activity_attribute_card_friend);
         BusinessCardManager.getInstance().onCardDeleted(0);
         ButterKnife.bind(this);
-        // Matched by c.b().c(this) in onDestroy.
-        c.b().b(this);
+        // Matched by EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         Intent intentPro = getIntent();
         friendId = intentPro.getIntExtra("id", 0);
@@ -172,7 +172,7 @@ public class AttributeCardFriendActivity extends BaseActivity2 {
         });
     }
 
-    @j
+    @Subscribe
     public void delete(g.e.a.a.a eve) {
     }
 
@@ -235,7 +235,7 @@ public class AttributeCardFriendActivity extends BaseActivity2 {
             if (isDestroyed()) {
                 return;
             }
-            g.b.a.b.a(this).a( avatarUrl + UrlUtils.imageSizeSuffix).c(R.mipmap.default_man).a(avatar);// 显示用户头像
+            com.bumptech.glide.Glide.with(this).load( avatarUrl + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man).into(avatar);// 显示用户头像
         }
         if (!TextUtils.isEmpty(userInfo.friendUserName)){
             name.setText(userInfo.friendUserName);
@@ -266,7 +266,7 @@ public class AttributeCardFriendActivity extends BaseActivity2 {
         }
 
         rootOrgName.setText(userInfo.rootOrgName);
-        g.b.a.b.a(this).a(UrlUtils.getBaseUrl() + userInfo.rootOrgPhoto).a(R.mipmap.icon_user_logo).a(userOrgPhoto);
+        com.bumptech.glide.Glide.with(this).load(UrlUtils.getBaseUrl() + userInfo.rootOrgPhoto).error(R.mipmap.icon_user_logo).into(userOrgPhoto);
     }
 
 
@@ -301,7 +301,7 @@ public class AttributeCardFriendActivity extends BaseActivity2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -364,7 +364,7 @@ public class AttributeCardFriendActivity extends BaseActivity2 {
                     UserCache.getInstance().saveUser(bean.userId, bean);
                     // Passes the updated bean, wrapped with 0, to c.b().a after the cache has been
                     // written.
-                    c.b().a(new BeanItem(bean, 0));
+                    EventBus.getDefault().post(new BeanItem(bean, 0));
                     renderUserInfo();
                 }else {
                     showToast(pDwon.errStr);

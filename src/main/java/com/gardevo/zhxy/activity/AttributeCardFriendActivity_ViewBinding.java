@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 
 import com.gardevo.zhxy.R;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AttributeCardFriendActivity_ViewBinding implements Unbinder {
   /**
@@ -50,19 +50,19 @@ public class AttributeCardFriendActivity_ViewBinding implements Unbinder {
     View view;
     // A clickable id is resolved once, and that same view is cast into the typed field and saved
     // in viewBack, so the field and the listener always refer to one object.
-    view = c_2.a(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = c_2.a(view, R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.avatar, "field 'avatar' and method 'onViewClicked'");
-    target.avatar = c_2.a(view, R.id.avatar, "field 'avatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.avatar, "field 'avatar' and method 'onViewClicked'");
+    target.avatar = Utils.castView(view, R.id.avatar, "field 'avatar'", ImageView.class);
     viewAvatar = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -70,45 +70,45 @@ public class AttributeCardFriendActivity_ViewBinding implements Unbinder {
     });
     // Display-only views use the single-step lookup with a cast and get no listener, so they need
     // no saved view field.
-    target.name = c_2.b(source, R.id.name, "field 'name'", TextView.class);
-    target.account = c_2.b(source, R.id.account, "field 'account'", TextView.class);
-    target.phoneNum = c_2.b(source, R.id.phone_num, "field 'phoneNum'", TextView.class);
-    target.email = c_2.b(source, R.id.email, "field 'email'", TextView.class);
-    target.remarkUser = c_2.b(source, R.id.remarkUser, "field 'remarkUser'", TextView.class);
-    view = c_2.a(source, R.id.chat, "field 'chat' and method 'onViewClicked'");
-    target.chat = c_2.a(view, R.id.chat, "field 'chat'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.account = Utils.findRequiredViewAsType(source, R.id.account, "field 'account'", TextView.class);
+    target.phoneNum = Utils.findRequiredViewAsType(source, R.id.phone_num, "field 'phoneNum'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
+    target.remarkUser = Utils.findRequiredViewAsType(source, R.id.remarkUser, "field 'remarkUser'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.chat, "field 'chat' and method 'onViewClicked'");
+    target.chat = Utils.castView(view, R.id.chat, "field 'chat'", TextView.class);
     viewChat = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rootOrgName = c_2.b(source, R.id.rootOrgName, "field 'rootOrgName'", TextView.class);
-    target.city = c_2.b(source, R.id.city, "field 'city'", TextView.class);
-    target.friend_set = c_2.b(source, R.id.friend_set, "field 'friend_set'", ImageView.class);
+    target.rootOrgName = Utils.findRequiredViewAsType(source, R.id.rootOrgName, "field 'rootOrgName'", TextView.class);
+    target.city = Utils.findRequiredViewAsType(source, R.id.city, "field 'city'", TextView.class);
+    target.friend_set = Utils.findRequiredViewAsType(source, R.id.friend_set, "field 'friend_set'", ImageView.class);
     // root_layout is stored as a plain View, with no cast to a narrower type.
-    target.root_layout = c_2.a(source, R.id.root_layout, "field 'root_layout'");
-    target.call_phone = c_2.b(source, R.id.call_phone, "field 'call_phone'", TextView.class);
-    view = c_2.a(source, R.id.setRemarkName, "field 'setRemarkName' and method 'onViewClicked'");
-    target.setRemarkName = c_2.a(view, R.id.setRemarkName, "field 'setRemarkName'", RelativeLayout.class);
+    target.root_layout = Utils.findRequiredView(source, R.id.root_layout, "field 'root_layout'");
+    target.call_phone = Utils.findRequiredViewAsType(source, R.id.call_phone, "field 'call_phone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setRemarkName, "field 'setRemarkName' and method 'onViewClicked'");
+    target.setRemarkName = Utils.castView(view, R.id.setRemarkName, "field 'setRemarkName'", RelativeLayout.class);
     viewSetRemarkName = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.toZCode, "field 'toZCode' and method 'onViewClicked'");
-    target.toZCode = c_2.a(view, R.id.toZCode, "field 'toZCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toZCode, "field 'toZCode' and method 'onViewClicked'");
+    target.toZCode = Utils.castView(view, R.id.toZCode, "field 'toZCode'", ImageView.class);
     viewToZCode = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.userOrgPhoto = c_2.b(source, R.id.userOrgPhoto, "field 'userOrgPhoto'", ImageView.class);
+    target.userOrgPhoto = Utils.findRequiredViewAsType(source, R.id.userOrgPhoto, "field 'userOrgPhoto'", ImageView.class);
   }
 
   @Override

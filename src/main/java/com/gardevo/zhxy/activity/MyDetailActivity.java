@@ -41,7 +41,7 @@ import app.net.HttpTask;
 import profile.ProfileResponse;
 import profile.ProfileUpdateRequest;
 
-import g.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -167,15 +167,15 @@ public class MyDetailActivity extends BaseActivity2 {
             sex.setText(R.string.male);
             // The avatar URL joins the base URL, avatarPath and imageSizeSuffix exactly as given;
             // the mipmap passed to c is the per-sex default image.
-            b.a(this).a(UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().avatarPath + UrlUtils.imageSizeSuffix).c(R.mipmap.default_man).a(avatar);
+            Glide.with(this).load(UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().avatarPath + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man).into(avatar);
 
         } else if (BusinessCardManager.getInstance().getUserInfo().sex.endsWith("2")) {
             sex.setText(R.string.female);
-            b.a(this).a(UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().avatarPath + UrlUtils.imageSizeSuffix).c(R.mipmap.default_female).a(avatar);
+            Glide.with(this).load(UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().avatarPath + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_female).into(avatar);
 
         } else {
             sex.setText("");
-            b.a(this).a(UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().avatarPath + UrlUtils.imageSizeSuffix).c(R.mipmap.default_man).a(avatar);
+            Glide.with(this).load(UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().avatarPath + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man).into(avatar);
 
         }
     }

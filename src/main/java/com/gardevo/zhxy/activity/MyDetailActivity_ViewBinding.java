@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.widget.CircleImageView;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MyDetailActivity_ViewBinding implements Unbinder {
   /**
@@ -65,10 +65,10 @@ public class MyDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = c_2.a(view, R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -77,63 +77,63 @@ public class MyDetailActivity_ViewBinding implements Unbinder {
     // The avatar field comes from R.id.avatar_item with no listener, while R.id.avatar feeds
     // idCardAvatar below and is clickable. The field names are crossed relative to the ids, so
     // change both sides together.
-    target.avatar = c_2.b(source, R.id.avatar_item, "field 'avatar'", CircleImageView.class);
-    view = c_2.a(source, R.id.avatar, "field 'idCardAvatar' and method 'onViewClicked'");
-    target.idCardAvatar = c_2.a(view, R.id.avatar, "field 'idCardAvatar'", CircleImageView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar_item, "field 'avatar'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.avatar, "field 'idCardAvatar' and method 'onViewClicked'");
+    target.idCardAvatar = Utils.castView(view, R.id.avatar, "field 'idCardAvatar'", CircleImageView.class);
     viewIdCardAvatar = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.nike = c_2.b(source, R.id.nike, "field 'nike'", TextView.class);
-    target.sex = c_2.b(source, R.id.sex, "field 'sex'", TextView.class);
-    target.post_text = c_2.b(source, R.id.post_text, "field 'post_text'", TextView.class);
-    target.company_sub_text = c_2.b(source, R.id.company_sub_text, "field 'company_sub_text'", TextView.class);
-    target.company_text = c_2.b(source, R.id.company_text, "field 'company_text'", TextView.class);
-    target.birthday = c_2.b(source, R.id.birthday, "field 'birthday'", TextView.class);
-    target.phone = c_2.b(source, R.id.phone, "field 'phone'", TextView.class);
-    target.add_text = c_2.b(source, R.id.add_text, "field 'add_text'", TextView.class);
-    target.email = c_2.b(source, R.id.email, "field 'email'", TextView.class);
-    target.signature_txt = c_2.b(source, R.id.signature_txt, "field 'signature_txt'", TextView.class);
+    target.nike = Utils.findRequiredViewAsType(source, R.id.nike, "field 'nike'", TextView.class);
+    target.sex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sex'", TextView.class);
+    target.post_text = Utils.findRequiredViewAsType(source, R.id.post_text, "field 'post_text'", TextView.class);
+    target.company_sub_text = Utils.findRequiredViewAsType(source, R.id.company_sub_text, "field 'company_sub_text'", TextView.class);
+    target.company_text = Utils.findRequiredViewAsType(source, R.id.company_text, "field 'company_text'", TextView.class);
+    target.birthday = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'birthday'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    target.add_text = Utils.findRequiredViewAsType(source, R.id.add_text, "field 'add_text'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
+    target.signature_txt = Utils.findRequiredViewAsType(source, R.id.signature_txt, "field 'signature_txt'", TextView.class);
     // From here on each lookup only needs a view to attach a click to, so the description names
     // just the method and no cast is made.
-    view = c_2.a(source, R.id.avatar_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.avatar_layout, "method 'onViewClicked'");
     viewAvatarLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.nick_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.nick_layout, "method 'onViewClicked'");
     viewNickLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.sex_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.sex_layout, "method 'onViewClicked'");
     viewSexLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.post_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.post_layout, "method 'onViewClicked'");
     viewPostLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.birthday_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.birthday_layout, "method 'onViewClicked'");
     viewBirthdayLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -141,41 +141,41 @@ public class MyDetailActivity_ViewBinding implements Unbinder {
     });
     // Registration order here differs from the field order above. This has no effect, because
     // every listener calls the same method, which switches on the view id.
-    view = c_2.a(source, R.id.signature_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.signature_layout, "method 'onViewClicked'");
     viewSignatureLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.company_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.company_layout, "method 'onViewClicked'");
     viewCompanyLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.phone_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.phone_layout, "method 'onViewClicked'");
     viewPhoneLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.add_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.add_layout, "method 'onViewClicked'");
     viewAddLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.email_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.email_layout, "method 'onViewClicked'");
     viewEmailLayout = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

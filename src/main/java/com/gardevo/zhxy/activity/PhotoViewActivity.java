@@ -31,7 +31,7 @@ import app.common.net.download.DownloadManager;
 import app.progress.gesture.OnFlingListener;
 import app.progress.gesture.OnMatrixChangeListener;
 import app.progress.gesture.OnPhotoTapListener;
-import g.b.a.r.l.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 
@@ -103,23 +103,23 @@ public class PhotoViewActivity extends BaseActivity2 {
         if (isNet) {
             // The anonymous target's a() is the only place the spinner is hidden, so it stays
             // visible until a drawable is delivered there.
-            g.b.a.b.a(this)
-                    .a(imagePath)
-                    .a(R.mipmap.img_loading_err)
-                    .a(new g_2<Drawable>() {
+            com.bumptech.glide.Glide.with(this)
+                    .load(imagePath)
+                    .error(R.mipmap.img_loading_err)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable drawable, g.b.a.r.m.b<? super Drawable> transition) {
+                        public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             progressBar.setVisibility(View.GONE);
                             photoView.setImageDrawable(drawable);
                         }
                     });
         } else {
-            g.b.a.b.a(this)
-                    .a(imagePath)
-                    .a(R.mipmap.img_loading_err)
-                    .a(new g_2<Drawable>() {
+            com.bumptech.glide.Glide.with(this)
+                    .load(imagePath)
+                    .error(R.mipmap.img_loading_err)
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void a(Drawable drawable, g.b.a.r.m.b<? super Drawable> transition) {
+                        public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             progressBar.setVisibility(View.GONE);
                             photoView.setImageDrawable(drawable);
                         }

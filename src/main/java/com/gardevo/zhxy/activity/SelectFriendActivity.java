@@ -24,20 +24,20 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.widget.HintSideBar;
 import com.gardevo.zhxy.widget.SideBar;
 
-import d.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.adapter.ContactListAdapter;
+import app.contacts.adapter.ContactListAdapter;
 import app.card.BusinessCardManager;
 import app.card.ContactEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.c.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SelectFriendActivity extends d_2 implements SideBar.OnChooseLetterChangedListener {
+public class SelectFriendActivity extends AppCompatActivity implements SideBar.OnChooseLetterChangedListener {
 
     @BindView(R.id.rv_userList)
     public RecyclerView rvUserList;
@@ -64,7 +64,7 @@ public class SelectFriendActivity extends d_2 implements SideBar.OnChooseLetterC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_friend);
-        m.c.a.c_2.b().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         getIntent().getIntExtra("type", 0);
         hintSideBar.setOnChooseLetterChangedListener(this);
@@ -119,7 +119,7 @@ public class SelectFriendActivity extends d_2 implements SideBar.OnChooseLetterC
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectFriend(String isSeleted) {
         if ("true".equals(isSeleted))
             selectedCount++;

@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.widget.HintSideBar;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SelectFriendActivity_ViewBinding implements Unbinder {
     public SelectFriendActivity target;
@@ -31,30 +31,30 @@ public class SelectFriendActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvUserList = c_2.b(source, R.id.rv_userList, "field 'rvUserList'", RecyclerView.class);
-        target.hintSideBar = c_2.b(source, R.id.hintSideBar, "field 'hintSideBar'", HintSideBar.class);
+        target.rvUserList = Utils.findRequiredViewAsType(source, R.id.rv_userList, "field 'rvUserList'", RecyclerView.class);
+        target.hintSideBar = Utils.findRequiredViewAsType(source, R.id.hintSideBar, "field 'hintSideBar'", HintSideBar.class);
         // The clickable view is fetched once and then used both as the typed field and as the
         // listener holder, so the field and the listener sit on the same view.
-        view = c_2.a(source, R.id.back, "field 'back' and method 'onViewClicked'");
-        target.back = c_2.a(view, R.id.back, "field 'back'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+        target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.title = c_2.b(source, R.id.title, "field 'title'", TextView.class);
-        view = c_2.a(source, R.id.create, "field 'create' and method 'onViewClicked'");
-        target.create = c_2.a(view, R.id.create, "field 'create'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.create, "field 'create' and method 'onViewClicked'");
+        target.create = Utils.castView(view, R.id.create, "field 'create'", TextView.class);
         createView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.titleLayout = c_2.b(source, R.id.title_layout, "field 'titleLayout'", LinearLayout.class);
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", LinearLayout.class);
     }
 
     @Override

@@ -33,8 +33,8 @@ import app.core.common.manager.ContextManager;
 import app.card.BusinessCardManager;
 import g.i.a.i.database.DbManager;
 import app.userinfo.LocationHelper;
-import d.h.d.g_2;
-import d.h.d.j_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public class PJIMApplication extends Application {
 
@@ -110,7 +110,7 @@ public class PJIMApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        d.q.a.c(this);
+        androidx.multidex.MultiDex.install(this);
         instance = this;
 
         DbManager.getInstance().init(this);
@@ -132,17 +132,17 @@ public class PJIMApplication extends Application {
                 PushMessage notification = PushMessage.parse(message);
                 String channelId = PJIMApplication.this.createChannel(context, "notification_push", "Notification Push", NotificationManager.IMPORTANCE_DEFAULT);
 
-                g_2.c_2 builder = new g_2.c_2(context, channelId);
-                builder.c(R.mipmap.icon_school_message);
-                builder.b("收到新消息");
-                builder.a(notification.getMsg());
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+                builder.setSmallIcon(R.mipmap.icon_school_message);
+                builder.setContentTitle("收到新消息");
+                builder.setContentText(notification.getMsg());
 
-                builder.a(buildPushPendingIntent(context, notification));
+                builder.setContentIntent(buildPushPendingIntent(context, notification));
 
-                g_2.c_2 nBuilder = builder.a(true);
+                NotificationCompat.Builder nBuilder = builder.setAutoCancel(true);
 
-                j_2 mNotificationManagerCompat = j_2.a(context);
-                mNotificationManagerCompat.a(1, nBuilder.a());
+                NotificationManagerCompat mNotificationManagerCompat = NotificationManagerCompat.from(context);
+                mNotificationManagerCompat.notify(1, nBuilder.build());
             }
 
             @Override
@@ -248,7 +248,7 @@ public class PJIMApplication extends Application {
     public final void showRemoteNotification(String messageTitle, String msg) {
 
         //需要显示通知栏
-        j_2 manager = j_2.a(this);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(this);
         String id = "from_remote_notification";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(id, "From Remote Msg", NotificationManager.IMPORTANCE_LOW);
@@ -258,16 +258,16 @@ public class PJIMApplication extends Application {
         Intent i = new Intent(instance, SchoolLoginActivity.class);
 
 
-        g_2.c_2 builder = new g_2.c_2(this, id);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, id);
         builder
-                .b(messageTitle)
-                .a(msg)
-                .a(System.currentTimeMillis())
-                .c(R.mipmap.icon_school_message)
-                .a(-1).b(2)
-                .a(PendingIntent.getActivity(instance, 6, i, PendingIntent.FLAG_UPDATE_CURRENT));//点击进入SchoolLoginActivity
-        Notification notification = builder.a();
-        manager.a(1, notification);
+                .setContentTitle(messageTitle)
+                .setContentText(msg)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.mipmap.icon_school_message)
+                .setDefaults(-1).setPriority(2)
+                .setContentIntent(PendingIntent.getActivity(instance, 6, i, PendingIntent.FLAG_UPDATE_CURRENT));//点击进入SchoolLoginActivity
+        Notification notification = builder.build();
+        manager.notify(1, notification);
     }
 
     /**

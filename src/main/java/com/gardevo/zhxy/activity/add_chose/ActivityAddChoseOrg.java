@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.c.a.c_2;
-import m.c.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ActivityAddChoseOrg extends BaseActivity {
     public RecyclerView recyclerView;
@@ -67,9 +67,9 @@ public class ActivityAddChoseOrg extends BaseActivity {
         initView();
         initData();
         initEvent();
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
     }
-    @j_2
+    @Subscribe
     public void recFinish(TypedItem event){
         if(event.type==111){
             finish();
@@ -78,7 +78,7 @@ public class ActivityAddChoseOrg extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
     public final void initView() {
         recyclerView = findViewById(R.id.racyclerview);

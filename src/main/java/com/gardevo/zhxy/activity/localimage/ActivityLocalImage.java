@@ -224,7 +224,7 @@ public class ActivityLocalImage extends BaseActivity {
         // When any of the three permissions is missing, the call passes all three with request
         // code 100, the code onRequestPermissionsResult checks; otherwise loading starts at once.
         if (!hasMediaPermissions(this)) {
-            d.h.d.a.a(
+            androidx.core.app.ActivityCompat.requestPermissions(
                     this,
                     new String[]{
                             Manifest.permission.CAMERA,
@@ -370,9 +370,9 @@ public class ActivityLocalImage extends BaseActivity {
     public static boolean hasMediaPermissions(Context context) {
         // Returns true only when read storage, write storage and camera each compare equal to
         // PERMISSION_GRANTED.
-        int result = d.h.e.a.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result1 = d.h.e.a.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result2 = d.h.e.a.a(context, Manifest.permission.CAMERA);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result1 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result2 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
         return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -98,9 +98,9 @@ public class ActivityCamera extends BaseActivity {
      * 判断是否用摄像头权限
      */
     public static boolean hasCameraPermissions(Context context){
-        int rc1 = d.h.e.a.a(context, Manifest.permission.RECORD_AUDIO);
-        int rc2 = d.h.e.a.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int rc3 = d.h.e.a.a(context, Manifest.permission.CAMERA);
+        int rc1 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
+        int rc2 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int rc3 = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
 
         return rc1 == PackageManager.PERMISSION_GRANTED
                 && rc2 == PackageManager.PERMISSION_GRANTED
@@ -131,7 +131,7 @@ public class ActivityCamera extends BaseActivity {
 
         // 判断是否要有摄像头权限
         if(!hasCameraPermissions(this)){
-            d.h.d.a.a(this,
+            androidx.core.app.ActivityCompat.requestPermissions(this,
                     new String[]{
                             Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -21,8 +21,8 @@ import app.api.contact.FriendListResponse;
 import app.message.list.FriendListAdapter;
 import app.share.ui.ShareFriendView;
 import app.share.ui.SharePresenter;
-import app.core.main.widget.dialog.ConfirmCallback;
-import app.core.main.widget.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,8 +41,8 @@ import com.gardevo.zhxy.widget.MyWebView;
 import com.campus.app.base.BaseActivity;
 import app.card.BusinessCardManager;
 import app.userinfo.SoftKeyBoardListener;
-import com.campus.app.widget.dialog.ConfirmCallback;
-import com.campus.app.widget.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,15 +20,15 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.activity.PhotoViewActivity;
 import com.gardevo.zhxy.utils.LogUtil;
 
-import g.b.a.n.p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import common.client.app.base.BaseActivity;
 import common.client.app.core.StoragePaths;
 import g.i.a.i.net.user.FriendSearchRequest;
 import g.i.a.i.net.user.UserInfoResponse;
 import app.card.BusinessCardManager;
 import app.card.UrlUtils;
-import common.client.app.core.net.qrcode.QrCodeRequest;
-import common.client.app.core.net.qrcode.QrCodeResponse;
+import app.qrcode.QrCodeRequest;
+import app.qrcode.QrCodeResponse;
 import app.net.ApiResult;
 import app.net.HttpTask;
 import app.userinfo.ImageUtil;
@@ -175,11 +175,11 @@ public class ActivityZCode extends BaseActivity {
 
                 if (down.code == 0) {
                     LogUtil.info("znh_code", down.qrCode);
-                    g.b.a.b.a(ActivityZCode.this)
-                            .a(UrlUtils.getBaseUrl() + down.qrCode)
-                            .a(true)
-                            .a(j_2.a_4)
-                            .a(codeImage);
+                    com.bumptech.glide.Glide.with(ActivityZCode.this)
+                            .load(UrlUtils.getBaseUrl() + down.qrCode)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(codeImage);
                     imageUrl = UrlUtils.getBaseUrl() + down.qrCode;
                 }
             }
@@ -242,11 +242,11 @@ public class ActivityZCode extends BaseActivity {
                 if (down.code == 0) {
                     LogUtil.info("znh_code", down.qrCode);
                     imageUrl = UrlUtils.getBaseUrl() + down.qrCode;
-                    g.b.a.b.a(ActivityZCode.this)
-                            .a(UrlUtils.getBaseUrl() + down.qrCode)
-                            .c(R.mipmap.icon_def_z_code)
-                            .a(true).a(j_2.a_4)
-                            .a(codeImage);
+                    com.bumptech.glide.Glide.with(ActivityZCode.this)
+                            .load(UrlUtils.getBaseUrl() + down.qrCode)
+                            .placeholder(R.mipmap.icon_def_z_code)
+                            .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(codeImage);
                 } else {
                     showToast(down.errStr);
                 }

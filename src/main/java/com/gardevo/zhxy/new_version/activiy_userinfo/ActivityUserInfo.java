@@ -17,7 +17,7 @@ import g.i.a.i.net.user.FriendSearchRequest;
 import app.school.core.common.net.user.UserInfo;
 import g.i.a.i.net.user.UserInfoResponse;
 import app.card.UrlUtils;
-import app.school.core.ui.userinfo.UserInfo2;
+import userinfo.UserInfo2;
 import userinfo.UserInfoAdapter;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import app.shared.core.data.StoragePaths;
 import app.callback.ObjectCallback;
 import app.group.detail.GroupConfigRequest;
 import app.group.detail.GroupConfigResponse;
-import app.shared.core.data.packet.http.HttpDown;
+import app.net.ApiResult;
 import app.net.HttpTask;
 import app.api.login.LoginRequest;
 import app.api.login.LoginResponse;
@@ -309,7 +309,7 @@ public class ActivityYSYLogin extends BaseActivity2 implements View.OnClickListe
         login.userCode = userAcc;
         login.start(new LoginResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(HttpDown pDwon) {
+            public void result(ApiResult pDwon) {
                 if (pDwon.code == 0) {
                     if (ActivityYSYLogin.getRememberCheck(ActivityYSYLogin.this).isChecked()) {
                         PrefUtil.putString("PJIM_PASSWORD", pwd);
@@ -319,7 +319,7 @@ public class ActivityYSYLogin extends BaseActivity2 implements View.OnClickListe
                     final GroupConfigRequest packSearchFriendUp = new GroupConfigRequest();
                     packSearchFriendUp.start(new GroupConfigResponse(), new HttpTask.ResultListener() {
                         @Override
-                        public void result(HttpDown pDwon) {
+                        public void result(ApiResult pDwon) {
                             GroupConfigResponse downLogin = (GroupConfigResponse) pDwon;
                             if (downLogin.code == 0) {
                                 if (downLogin.watermark == 1) {

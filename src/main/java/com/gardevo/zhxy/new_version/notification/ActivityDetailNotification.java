@@ -20,7 +20,7 @@ import java.util.List;
 import app.list.placeholder.PlaceholderAdapter;
 import app.base.BaseActivity;
 import g.i.a.i.bean.ReadStatus;
-import m.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ActivityDetailNotification extends BaseActivity {
 
@@ -79,6 +79,6 @@ public class ActivityDetailNotification extends BaseActivity {
         // Built in onDestroy, so it is sent once per screen instance, after the superclass
         // teardown, pairing the notice id with -1.
         ReadStatus readState = new ReadStatus(noticeId, -1);
-        c_2.b().a(readState);
+        EventBus.getDefault().post(readState);
     }
 }

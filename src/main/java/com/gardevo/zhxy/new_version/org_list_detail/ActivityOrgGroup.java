@@ -26,7 +26,7 @@ import app.contacts.adapter.ContactListAdapter;
 import app.base.BaseActivity;
 import app.data.ContactBean;
 import app.card.ContactEntity;
-import app.data.net.group.OrgUserRequest;
+import org.OrgUserRequest;
 import org.OrgUserResponse;
 import app.net.ApiResult;
 import app.net.HttpTask;

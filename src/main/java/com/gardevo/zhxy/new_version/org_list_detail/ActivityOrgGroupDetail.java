@@ -19,7 +19,7 @@ import java.util.List;
 import app.contacts.adapter.ContactListAdapter;
 import app.base.BaseActivity;
 import app.card.ContactEntity;
-import app.data.net.group.OrgUserRequest;
+import org.OrgUserRequest;
 import org.OrgUserResponse;
 import app.net.ApiResult;
 import app.net.HttpTask;

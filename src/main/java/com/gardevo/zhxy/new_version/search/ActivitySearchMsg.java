@@ -22,8 +22,8 @@ import app.search.adapter.SearchMessageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.c.a.c_2;
-import m.c.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ActivitySearchMsg extends BaseActivity {
 
@@ -41,7 +41,7 @@ public class ActivitySearchMsg extends BaseActivity {
         setContentView(R.layout.activity_search_msg);
         // Registers with the event bus so the annotated handler receives BeanItem events; it is
         // unregistered in onDestroy to avoid keeping this activity alive.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         hitTitleLayout();
         initView();
         initData();
@@ -51,7 +51,7 @@ public class ActivitySearchMsg extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //初始化界面视图
@@ -133,7 +133,7 @@ public class ActivitySearchMsg extends BaseActivity {
     }
 
     //通过事件更新数据
-    @j_2
+    @Subscribe
     public void getIconResult(BeanItem event) {
         for (int i = 0; i < allMessages.size(); i++) {
             // The event id is a string and compared with the item id turned into text, so id 12

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.gardevo.zhxy.R;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ActivitySearch's annotated views and routes clicks on the five tab views to onViewClicked.
@@ -30,10 +30,10 @@ public class ActivitySearch_ViewBinding implements Unbinder {
         this.target = target;
         // Back, friend and the group views are looked up once and kept so unbind can detach their
         // click listeners.
-        View view = c_2.a(source, R.id.back_detail, "field 'back' and method 'onViewClicked'");
-        target.back = c_2.a(view, R.id.back_detail, "field 'back'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.back_detail, "field 'back' and method 'onViewClicked'");
+        target.back = Utils.castView(view, R.id.back_detail, "field 'back'", ImageView.class);
         backView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -41,46 +41,46 @@ public class ActivitySearch_ViewBinding implements Unbinder {
         });
         // These views have only a field and no click method, so no view reference is kept for
         // them.
-        target.searchEditText = c_2.b(source, R.id.search_editText, "field 'searchEditText'", EditText.class);
-        view = c_2.a(source, R.id.friend, "field 'friend' and method 'onViewClicked'");
-        target.friend = c_2.a(view, R.id.friend, "field 'friend'", TextView.class);
+        target.searchEditText = Utils.findRequiredViewAsType(source, R.id.search_editText, "field 'searchEditText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.friend, "field 'friend' and method 'onViewClicked'");
+        target.friend = Utils.castView(view, R.id.friend, "field 'friend'", TextView.class);
         friendView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.a(source, R.id.common_group, "field 'commonGroup' and method 'onViewClicked'");
-        target.commonGroup = c_2.a(view, R.id.common_group, "field 'commonGroup'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.common_group, "field 'commonGroup' and method 'onViewClicked'");
+        target.commonGroup = Utils.castView(view, R.id.common_group, "field 'commonGroup'", TextView.class);
         commonGroupView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.a(source, R.id.advanced_group, "field 'advancedGroup' and method 'onViewClicked'");
-        target.advancedGroup = c_2.a(view, R.id.advanced_group, "field 'advancedGroup'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.advanced_group, "field 'advancedGroup' and method 'onViewClicked'");
+        target.advancedGroup = Utils.castView(view, R.id.advanced_group, "field 'advancedGroup'", TextView.class);
         advancedGroupView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = c_2.a(source, R.id.chat_room, "field 'chatRoom' and method 'onViewClicked'");
-        target.chatRoom = c_2.a(view, R.id.chat_room, "field 'chatRoom'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.chat_room, "field 'chatRoom' and method 'onViewClicked'");
+        target.chatRoom = Utils.castView(view, R.id.chat_room, "field 'chatRoom'", TextView.class);
         chatRoomView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.searchSpecialLayout = c_2.b(source, R.id.search_special_layout, "field 'searchSpecialLayout'",
+        target.searchSpecialLayout = Utils.findRequiredViewAsType(source, R.id.search_special_layout, "field 'searchSpecialLayout'",
                 LinearLayout.class);
-        target.rvUserList = c_2.b(source, R.id.rv_userList, "field 'rvUserList'", RecyclerView.class);
+        target.rvUserList = Utils.findRequiredViewAsType(source, R.id.rv_userList, "field 'rvUserList'", RecyclerView.class);
     }
 
     @Override

@@ -35,8 +35,8 @@ import appVersion.AppVersionResponse;
 import app.card.UrlUtils;
 import campus.common.core.util.ApkInstallUtil;
 import app.userinfo.ClickableColorSpan;
-import campus.common.core.widget.dialog.ConfirmCallback;
-import campus.common.core.widget.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.ConfirmDialog;
 
 import java.io.File;
 import java.util.Arrays;

@@ -24,8 +24,8 @@ import profile.ProfileUpdateRequest;
 import app.card.BusinessCardManager;
 import app.card.UrlUtils;
 import app.userinfo.PrefUtil;
-import campus.common.core.widget.dialog.ConfirmCallback;
-import campus.common.core.widget.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.ConfirmDialog;
 
 /**
  * 账户安全

@@ -18,7 +18,7 @@ import android.widget.TimePicker;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.application.PJIMApplication;
 
-import d.h.d.j_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import campus.common.core.base.BaseActivity;
 import app.net.ApiResult;
@@ -144,8 +144,8 @@ public class ActivityRemind extends BaseActivity {
     }
 
     public static boolean isNotificationEnabled(Context context) {
-        j_2 manager = j_2.a(context);
-        boolean isOpened = manager.a();
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+        boolean isOpened = manager.areNotificationsEnabled();
         return isOpened;
     }
 

@@ -23,8 +23,8 @@ import app.net.HttpTask;
 import app.api.ping.PingRequest;
 import app.api.ping.PingResponse;
 import app.userinfo.DensityUtil;
-import com.app.lib.widget.dialog.ConfirmCallback;
-import com.app.lib.widget.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.ConfirmDialog;
 
 import java.io.File;
 
@@ -101,7 +101,7 @@ public class ActivitySet extends BaseActivity implements View.OnClickListener {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        g.b.a.b.a(getBaseContext()).a();
+                        com.bumptech.glide.Glide.get(getBaseContext()).clearMemory();
                         String file = StoragePaths.getCachePath(getBaseContext());
                         File appFile = new File(file);
                         deleteDirectoryTree(appFile);

@@ -40,7 +40,7 @@ import app.net.HttpTask;
 import app.card.UrlUtils;
 import app.utils.InstallUtils;
 import app.widget.UnderlineSpan;
-import app.widget.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmDialog;
 
 import java.io.File;
 import java.util.Arrays;

@@ -36,12 +36,12 @@ import app.card.Navigator;
 import app.card.UrlUtils;
 import platform.shared.app.common.net.download.DownloadManager;
 import app.net.ApiResult;
-import app.net.ResultListener;
+import app.net.HttpTask.ResultListener;
 import platform.shared.app.util.ApkInstaller;
 import platform.shared.app.util.AppInitializer;
 import app.userinfo.PrefUtil;
-import platform.shared.app.widget.dialog.ConfirmCallback;
-import platform.shared.app.widget.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.ConfirmDialog;
 
 import java.io.File;
 

@@ -17,12 +17,12 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.school.utils.ServiceTool;
 import com.gardevo.zhxy.school.utils.http.indexService.IndexServiceInfo;
 
-import g.b.a.b;
+import com.bumptech.glide.Glide;
 import g.i.a.i.bean.LoadingItem;
 
 import java.util.List;
 
-import m.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**路由菜单适配器*/
 public class SchoolMenuAdapter extends RecyclerView.Adapter<SchoolMenuAdapter.ViewHolder> {
@@ -54,9 +54,9 @@ public class SchoolMenuAdapter extends RecyclerView.Adapter<SchoolMenuAdapter.Vi
         // An item whose service id is exactly "999" gets a fixed local icon instead of its own
         // service icon.
         if ("999".equals(mList.get(position).getServiceId())){
-            b.a(mActivity).a(R.mipmap.icon_menu_all).c(R.mipmap.icon_school_service_def).a(holder.ivIcon);
+            Glide.with(mActivity).load(R.mipmap.icon_menu_all).placeholder(R.mipmap.icon_school_service_def).into(holder.ivIcon);
         }else {
-            b.a(mActivity).a(mList.get(position).getServiceIcon()).c(R.mipmap.icon_school_service_def).a(holder.ivIcon);
+            Glide.with(mActivity).load(mList.get(position).getServiceIcon()).placeholder(R.mipmap.icon_school_service_def).into(holder.ivIcon);
         }
 
         // The lambda reads the list by the position captured at bind time, so it uses whatever
@@ -66,7 +66,7 @@ public class SchoolMenuAdapter extends RecyclerView.Adapter<SchoolMenuAdapter.Vi
             if ("999".equals(mList.get(position).getServiceId())){
                 // A "999" item does not open a service; a new LoadingItem is passed to c_2.b().a
                 // instead.
-                c_2.b().a(new LoadingItem());
+                EventBus.getDefault().post(new LoadingItem());
             }else {
                 ServiceTool.getInstance().useService(mActivity,mList.get(position).getServiceId(),mList.get(position).getUrl());
             }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.gardevo.zhxy.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the message ViewHolder's seven view fields from the inflated row. Each id must exist in
@@ -22,13 +22,13 @@ public class SchoolMessageAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SchoolMessageAdapter$ViewHolder_ViewBinding(SchoolMessageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.cbSelect = c_2.b(source, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
-    target.ivRedPoint = c_2.b(source, R.id.ivRedPoint, "field 'ivRedPoint'", ImageView.class);
-    target.tvContent = c_2.b(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.tvDetail = c_2.b(source, R.id.tvDetail, "field 'tvDetail'", TextView.class);
-    target.tvTime = c_2.b(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvTitle = c_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.llContent = c_2.b(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.cbSelect = Utils.findRequiredViewAsType(source, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
+    target.ivRedPoint = Utils.findRequiredViewAsType(source, R.id.ivRedPoint, "field 'ivRedPoint'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tvDetail, "field 'tvDetail'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.gardevo.zhxy.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's ivIcon, tvIconName and llService from the row. These ids come from the shared
@@ -21,9 +21,9 @@ public class SchoolNewServiceAdapter$ViewHolder_ViewBinding implements Unbinder 
   public SchoolNewServiceAdapter$ViewHolder_ViewBinding(SchoolNewServiceAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivIcon = c_2.b(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-    target.tvIconName = c_2.b(source, R.id.tvIconName, "field 'tvIconName'", TextView.class);
-    target.llService = c_2.b(source, R.id.llService, "field 'llService'", LinearLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvIconName = Utils.findRequiredViewAsType(source, R.id.tvIconName, "field 'tvIconName'", TextView.class);
+    target.llService = Utils.findRequiredViewAsType(source, R.id.llService, "field 'llService'", LinearLayout.class);
   }
 
   @Override

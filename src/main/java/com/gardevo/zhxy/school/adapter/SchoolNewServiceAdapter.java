@@ -17,7 +17,7 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.school.utils.ServiceTool;
 import com.gardevo.zhxy.school.utils.http.getNewService.ServiceInfo;
 
-import g.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class SchoolNewServiceAdapter extends RecyclerView.Adapter<SchoolNewServi
         holder.tvIconName.setText(mList.get(position).getServiceName());
         // Unlike the menu adapter, there is no special service id here. Every item loads its own
         // icon.
-        b.a(mActivity).a(mList.get(position).getServiceIcon()).c(R.mipmap.icon_school_service_def).a(holder.ivIcon);
+        Glide.with(mActivity).load(mList.get(position).getServiceIcon()).placeholder(R.mipmap.icon_school_service_def).into(holder.ivIcon);
         holder.llService.setOnClickListener(view -> {
             // The URL comes from getServiceUrl, whereas the menu adapter passes getUrl for the
             // same call.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.gardevo.zhxy.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the news holder's four view fields from the row. The ids must exist in item_school_news
@@ -21,10 +21,10 @@ public class SchoolNewsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SchoolNewsAdapter$ViewHolder_ViewBinding(SchoolNewsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivNewPic = c_2.b(source, R.id.ivNewPic, "field 'ivNewPic'", ImageView.class);
-    target.tvNewTitle = c_2.b(source, R.id.tvNewTitle, "field 'tvNewTitle'", TextView.class);
-    target.tvNewsMark = c_2.b(source, R.id.tvNewsMark, "field 'tvNewsMark'", TextView.class);
-    target.rlNews = c_2.b(source, R.id.rlNews, "field 'rlNews'", RelativeLayout.class);
+    target.ivNewPic = Utils.findRequiredViewAsType(source, R.id.ivNewPic, "field 'ivNewPic'", ImageView.class);
+    target.tvNewTitle = Utils.findRequiredViewAsType(source, R.id.tvNewTitle, "field 'tvNewTitle'", TextView.class);
+    target.tvNewsMark = Utils.findRequiredViewAsType(source, R.id.tvNewsMark, "field 'tvNewsMark'", TextView.class);
+    target.rlNews = Utils.findRequiredViewAsType(source, R.id.rlNews, "field 'rlNews'", RelativeLayout.class);
   }
 
   @Override

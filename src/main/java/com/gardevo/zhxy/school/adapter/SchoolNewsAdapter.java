@@ -17,11 +17,11 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_web.ActivityWebTitle;
 import com.gardevo.zhxy.school.utils.http.indexNews.NewsInfo;
 
-import g.b.a.b;
-import g.b.a.n.n_2;
-import g.b.a.n.r.d.i_2;
-import g.b.a.n.r.d.z;
-import g.b.a.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class SchoolNewsAdapter extends RecyclerView.Adapter<SchoolNewsAdapter.Vi
         holder.tvNewTitle.setText(mList.get(position).getTittle());
         // The image request for the news picture is built through b with two transformations
         // applied before it is shown in ivNewPic.
-        b.a(mActivity).a(mList.get(position).getImage()).c(R.mipmap.school_news_def).a(new h_2().a(new n_2[]{new i_2(), new z(6)})).a(holder.ivNewPic);
+        Glide.with(mActivity).load(mList.get(position).getImage()).placeholder(R.mipmap.school_news_def).apply(new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners(6)})).into(holder.ivNewPic);
 
         // The column name and publish time share one label, separated by three spaces, e.g.
         // "Notice" and "09:30" give "Notice   09:30".

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.gardevo.zhxy.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the search holder's four view fields from the row. Each id must exist in
@@ -20,10 +20,10 @@ public class SchoolSearchNewsAdapter$ViewHolder_ViewBinding implements Unbinder 
   public SchoolSearchNewsAdapter$ViewHolder_ViewBinding(SchoolSearchNewsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvNewTitle = c_2.b(source, R.id.tvNewTitle, "field 'tvNewTitle'", TextView.class);
-    target.tvNewsMark = c_2.b(source, R.id.tvNewsMark, "field 'tvNewsMark'", TextView.class);
-    target.tvNewsTime = c_2.b(source, R.id.tvNewsTime, "field 'tvNewsTime'", TextView.class);
-    target.rlNews = c_2.b(source, R.id.rlNews, "field 'rlNews'", RelativeLayout.class);
+    target.tvNewTitle = Utils.findRequiredViewAsType(source, R.id.tvNewTitle, "field 'tvNewTitle'", TextView.class);
+    target.tvNewsMark = Utils.findRequiredViewAsType(source, R.id.tvNewsMark, "field 'tvNewsMark'", TextView.class);
+    target.tvNewsTime = Utils.findRequiredViewAsType(source, R.id.tvNewsTime, "field 'tvNewsTime'", TextView.class);
+    target.rlNews = Utils.findRequiredViewAsType(source, R.id.rlNews, "field 'rlNews'", RelativeLayout.class);
   }
 
   @Override

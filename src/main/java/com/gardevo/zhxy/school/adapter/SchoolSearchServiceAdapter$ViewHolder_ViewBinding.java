@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.gardevo.zhxy.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's four view fields from the item view and clears them again on unbind.
@@ -23,10 +23,10 @@ public class SchoolSearchServiceAdapter$ViewHolder_ViewBinding implements Unbind
 
     // Each id must exist in the item layout with the stated view type, since every field is looked
     // up by id.
-    target.ivNewPic = c_2.b(source, R.id.ivNewPic, "field 'ivNewPic'", ImageView.class);
-    target.tvServiceTitle = c_2.b(source, R.id.tvServiceTitle, "field 'tvServiceTitle'", TextView.class);
-    target.tvServiceMark = c_2.b(source, R.id.tvServiceMark, "field 'tvServiceMark'", TextView.class);
-    target.rlService = c_2.b(source, R.id.rlService, "field 'rlService'", RelativeLayout.class);
+    target.ivNewPic = Utils.findRequiredViewAsType(source, R.id.ivNewPic, "field 'ivNewPic'", ImageView.class);
+    target.tvServiceTitle = Utils.findRequiredViewAsType(source, R.id.tvServiceTitle, "field 'tvServiceTitle'", TextView.class);
+    target.tvServiceMark = Utils.findRequiredViewAsType(source, R.id.tvServiceMark, "field 'tvServiceMark'", TextView.class);
+    target.rlService = Utils.findRequiredViewAsType(source, R.id.rlService, "field 'rlService'", RelativeLayout.class);
   }
 
   @Override

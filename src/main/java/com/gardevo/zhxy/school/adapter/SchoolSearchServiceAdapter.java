@@ -21,7 +21,7 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.school.utils.ServiceTool;
 import com.gardevo.zhxy.school.utils.http.searchByWord.SearchInfo;
 
-import g.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class SchoolSearchServiceAdapter extends RecyclerView.Adapter<SchoolSearc
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // 绑定数据
-        b.a(mActivity).a(mList.get(position).getServiceIcon()).c(R.mipmap.icon_school_service_def).
+        Glide.with(mActivity).load(mList.get(position).getServiceIcon()).placeholder(R.mipmap.icon_school_service_def).
                 a(holder.ivNewPic);
         // A null count shows the "no usage yet" text instead of a number.
         if (mList.get(position).getVisitorNum() == null) {

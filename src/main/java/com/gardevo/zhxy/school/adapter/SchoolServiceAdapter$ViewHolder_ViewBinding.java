@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.gardevo.zhxy.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's view fields from the item view and clears them on unbind.
@@ -22,10 +22,10 @@ public class SchoolServiceAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each id must be present in item_school_service with the stated view type.
-    target.ivServicePic = c_2.b(source, R.id.ivServicePic, "field 'ivServicePic'", ImageView.class);
-    target.tvServiceTitle = c_2.b(source, R.id.tvServiceTitle, "field 'tvServiceTitle'", TextView.class);
-    target.tvServiceMark = c_2.b(source, R.id.tvServiceMark, "field 'tvServiceMark'", TextView.class);
-    target.rlService = c_2.b(source, R.id.rlService, "field 'rlService'", RelativeLayout.class);
+    target.ivServicePic = Utils.findRequiredViewAsType(source, R.id.ivServicePic, "field 'ivServicePic'", ImageView.class);
+    target.tvServiceTitle = Utils.findRequiredViewAsType(source, R.id.tvServiceTitle, "field 'tvServiceTitle'", TextView.class);
+    target.tvServiceMark = Utils.findRequiredViewAsType(source, R.id.tvServiceMark, "field 'tvServiceMark'", TextView.class);
+    target.rlService = Utils.findRequiredViewAsType(source, R.id.rlService, "field 'rlService'", RelativeLayout.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.school.utils.ServiceTool;
 import com.gardevo.zhxy.school.utils.http.getNewService.ServiceInfo;
 
-import g.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class SchoolServiceAdapter extends RecyclerView.Adapter<SchoolServiceAdap
     public void onBindViewHolder(ViewHolder holder, int position) {
         // 绑定数据
         holder.tvServiceTitle.setText(mList.get(position).getServiceName());
-        b.a(mActivity).a(mList.get(position).getServiceIcon()).c(R.mipmap.icon_school_service_def).
+        Glide.with(mActivity).load(mList.get(position).getServiceIcon()).placeholder(R.mipmap.icon_school_service_def).
                 a(holder.ivServicePic);
         // This branch uses getWisitorNum, spelled as the ServiceInfo getter is named. A null count
         // shows the "no usage yet" text.

@@ -49,7 +49,7 @@ import com.gardevo.zhxy.school.utils.http.topBanner.TopBannerInfo;
 import com.gardevo.zhxy.school.utils.http.topBanner.TopBannerUp;
 import com.gardevo.zhxy.school.view.NumImageView;
 
-import g.b.a.b;
+import com.bumptech.glide.Glide;
 import g.h.a.a.d_2;
 import lib.common.core.util.DensityUtils;
 import g.i.a.i.bean.LoadingItem;
@@ -60,8 +60,8 @@ import app.card.BusinessCardManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.c.a.c_2;
-import m.c.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -108,7 +108,7 @@ public class SchoolHomeFragment extends LazyLoadFragment {
 
     @Override
     public void loadData() {
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
 
         initData();
         initEvent();
@@ -131,7 +131,7 @@ public class SchoolHomeFragment extends LazyLoadFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -355,19 +355,19 @@ public class SchoolHomeFragment extends LazyLoadFragment {
         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA}, req);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TopBannerClickEvent event) {
         int position = event.position;
         ActivityWebTitle.toWebTitle(getActivity(), topBannerInfoList.get(position).getUrl(),"");
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MidBannerClickEvent event) {
         int position = event.position;
         ActivityWebTitle.toWebTitle(getActivity(), midBannerInfoList.get(position).getUrl(),"");
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoadingItem event) {
         ((SchoolHomeActivity)getActivity()).showFragment(1);
     }

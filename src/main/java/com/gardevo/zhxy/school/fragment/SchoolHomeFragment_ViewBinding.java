@@ -15,8 +15,8 @@ import com.to.aboomy.banner.Banner;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.school.view.NumImageView;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SchoolHomeFragment_ViewBinding implements Unbinder {
     public SchoolHomeFragment target;
@@ -24,45 +24,45 @@ public class SchoolHomeFragment_ViewBinding implements Unbinder {
     public SchoolHomeFragment_ViewBinding(SchoolHomeFragment target, View source) {
         this.target = target;
 
-        target.banner = c_2.b(source, R.id.banner, "field 'banner'", Banner.class);
-        target.rvMenu = c_2.b(source, R.id.rvMenu, "field 'rvMenu'", RecyclerView.class);
-        target.midBanner = c_2.b(source, R.id.midBanner, "field 'midBanner'", Banner.class);
-        target.vfNotice = c_2.b(source, R.id.vfNotice, "field 'vfNotice'", ViewFlipper.class);
-        target.rvNews = c_2.b(source, R.id.rvNews, "field 'rvNews'", RecyclerView.class);
-        target.topPlaceholder = c_2.a(source, R.id.topPlaceholder, "field 'topPlaceholder'");
-        target.svPage = c_2.b(source, R.id.svPage, "field 'svPage'", NestedScrollView.class);
-        target.rlSearch = c_2.b(source, R.id.rlSearch, "field 'rlSearch'", RelativeLayout.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+        target.rvMenu = Utils.findRequiredViewAsType(source, R.id.rvMenu, "field 'rvMenu'", RecyclerView.class);
+        target.midBanner = Utils.findRequiredViewAsType(source, R.id.midBanner, "field 'midBanner'", Banner.class);
+        target.vfNotice = Utils.findRequiredViewAsType(source, R.id.vfNotice, "field 'vfNotice'", ViewFlipper.class);
+        target.rvNews = Utils.findRequiredViewAsType(source, R.id.rvNews, "field 'rvNews'", RecyclerView.class);
+        target.topPlaceholder = Utils.findRequiredView(source, R.id.topPlaceholder, "field 'topPlaceholder'");
+        target.svPage = Utils.findRequiredViewAsType(source, R.id.svPage, "field 'svPage'", NestedScrollView.class);
+        target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rlSearch, "field 'rlSearch'", RelativeLayout.class);
         View view;
-        view = c_2.a(source, R.id.tvSearch, "field 'tvSearch' and method 'onViewClicked'");
-        target.tvSearch = c_2.a(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSearch, "field 'tvSearch' and method 'onViewClicked'");
+        target.tvSearch = Utils.castView(view, R.id.tvSearch, "field 'tvSearch'", TextView.class);
         tvSearchView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
                 target.onViewClicked(doClick);
             }
         });
-        view = c_2.a(source, R.id.ivScan, "field 'ivScan' and method 'onViewClicked'");
-        target.ivScan = c_2.a(view, R.id.ivScan, "field 'ivScan'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivScan, "field 'ivScan' and method 'onViewClicked'");
+        target.ivScan = Utils.castView(view, R.id.ivScan, "field 'ivScan'", ImageView.class);
         ivScanView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
                 target.onViewClicked(doClick);
             }
         });
-        view = c_2.a(source, R.id.ivNum, "field 'ivNum' and method 'onViewClicked'");
-        target.ivNum = c_2.a(view, R.id.ivNum, "field 'ivNum'", NumImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivNum, "field 'ivNum' and method 'onViewClicked'");
+        target.ivNum = Utils.castView(view, R.id.ivNum, "field 'ivNum'", NumImageView.class);
         ivNumView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
                 target.onViewClicked(doClick);
             }
         });
-        view = c_2.a(source, R.id.ivNotice, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ivNotice, "method 'onViewClicked'");
         ivNoticeView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View doClick) {
                 target.onViewClicked(doClick);

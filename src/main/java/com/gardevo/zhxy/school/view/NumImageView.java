@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 
 import com.gardevo.zhxy.R;
 
-import d.b.o.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * An image view that draws a red-dot count badge in its top-right corner.
  */
-public class NumImageView extends o {
+public class NumImageView extends AppCompatImageView {
     public int num = 0;
     public int MAX_NUMBER = 99;
     public float radius;

@@ -97,8 +97,8 @@ import app.common.lib.support.net.download.DownloadManager;
 import app.common.lib.localimage.location.LocationSender;
 import app.common.lib.base.BaseActivity;
 import app.common.lib.widget.DownloadProgressDialog;
-import app.common.lib.widget.dialog.ConfirmCallback;
-import app.common.lib.widget.dialog.ConfirmDialog;
+import app.ui.dialog.ConfirmCallback;
+import app.ui.dialog.ConfirmDialog;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -15,7 +15,7 @@ public class FriendSearchRequest extends ApiRequest {
     }
 
     @Override
-    public List<m.a.a.a> getHttpParams() {
+    public List<org.apache.http.NameValuePair> getHttpParams() {
         // Clearing first keeps repeated calls from piling up duplicate parameters.
         nameValue.clear();
         // Key spelled "frient" to match the server; a null id is sent as the text "null".

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import http.request.param.ParamPair;
+import org.apache.http.NameValuePair;
 
 /**
  * Check-password request; the password is sent as a plain parameter.
@@ -19,7 +19,7 @@ public class CheckPassWordUp extends ApiRequest {
     }
 
     @Override
-    public List<ParamPair> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Cleared each call so repeated sends do not add duplicate parameters.
         nameValue.clear();
         add("password", password);

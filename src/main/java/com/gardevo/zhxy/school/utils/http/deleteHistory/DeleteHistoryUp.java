@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import http.request.param.ParamPair;
+import org.apache.http.NameValuePair;
 
 /**
  * Deletes the search history for one user.
@@ -19,7 +19,7 @@ public class DeleteHistoryUp extends ApiRequest {
     }
 
     @Override
-    public List<ParamPair> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Cleared first so re-sending the request never duplicates parameters.
         nameValue.clear();
         add("userId", userId);

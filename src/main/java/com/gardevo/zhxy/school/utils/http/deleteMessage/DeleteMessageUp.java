@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import http.request.param.ParamPair;
+import org.apache.http.NameValuePair;
 
 /**
  * Deletes messages for a user; msgIds is passed through as one string.
@@ -20,7 +20,7 @@ public class DeleteMessageUp extends ApiRequest {
     }
 
     @Override
-    public List<ParamPair> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Cleared first so a reused request does not send duplicate pairs.
         nameValue.clear();
         add("userId", userId);

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import http.request.param.ParamPair;
+import org.apache.http.NameValuePair;
 
 /**
  * Fetches one page of messages for a user.
@@ -20,7 +20,7 @@ public class GetMessageUp extends ApiRequest {
     }
 
     @Override
-    public List<ParamPair> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         add("userId", userId);
         // Sent as a decimal string; the default value is 0.

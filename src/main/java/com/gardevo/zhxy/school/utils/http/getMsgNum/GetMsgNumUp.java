@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import lib.http.param.HttpParam;
+import org.apache.http.NameValuePair;
 
 /**
  * app 获取消息条数
@@ -24,7 +24,7 @@ public class GetMsgNumUp extends ApiRequest {
     public String userId;//用户id
 
     @Override
-    public List<HttpParam> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Cleared first so that building the params again does not stack duplicate entries.
         nameValue.clear();
         // userId is sent as set, even when it is null.

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import lib.http.param.HttpParam;
+import org.apache.http.NameValuePair;
 
 /**
  * 功 能:app获取新服务列表
@@ -25,7 +25,7 @@ public class GetNewServiceUp extends ApiRequest {
      * requests.
      */
     @Override
-    public List<HttpParam> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         add("clientType","1");
         return nameValue;

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import lib.http.param.HttpParam;
+import org.apache.http.NameValuePair;
 
 /**
  * 功 能:app请求个人信息
@@ -23,7 +23,7 @@ public class GetPersonMsgUp extends ApiRequest {
      * build.
      */
     @Override
-    public List<HttpParam> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         return nameValue;
     }

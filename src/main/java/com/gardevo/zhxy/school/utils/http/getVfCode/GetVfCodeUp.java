@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import lib.http.param.HttpParam;
+import org.apache.http.NameValuePair;
 
 /**
  * 功 能:app请求验证码
@@ -24,7 +24,7 @@ public class GetVfCodeUp extends ApiRequest {
      * Only phone is sent. It is passed as set, null included.
      */
     @Override
-    public List<HttpParam> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         add("phone",phone);
         return nameValue;

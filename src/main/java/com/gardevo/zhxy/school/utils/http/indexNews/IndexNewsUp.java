@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import lib.http.param.HttpParam;
+import org.apache.http.NameValuePair;
 
 /**
  * 功 能:app主页新闻
@@ -24,7 +24,7 @@ public class IndexNewsUp extends ApiRequest {
      * Sends no parameters. Clearing keeps the list empty on reuse.
      */
     @Override
-    public List<HttpParam> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         return nameValue;
     }

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import lib.http.param.HttpParam;
+import org.apache.http.NameValuePair;
 
 /**
  * 功 能:app主页服务
@@ -24,7 +24,7 @@ public class IndexServiceUp extends ApiRequest {
      * The parameter list is rebuilt on each call, with only clientType "1".
      */
     @Override
-    public List<HttpParam> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         add("clientType","1");
         return nameValue;

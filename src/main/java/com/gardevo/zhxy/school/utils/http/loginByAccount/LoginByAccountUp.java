@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import lib.http.param.HttpParam;
+import org.apache.http.NameValuePair;
 
 /**
  * 功 能:app账号登入
@@ -26,7 +26,7 @@ public class LoginByAccountUp extends ApiRequest {
      * Both values go out as plain form parameters, in this order. Null values are passed as set.
      */
     @Override
-    public List<HttpParam> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         add("loginCode",loginCode);
         add("password",password);

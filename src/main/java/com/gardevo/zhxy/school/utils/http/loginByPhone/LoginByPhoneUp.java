@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import lib.http.param.HttpParam;
+import org.apache.http.NameValuePair;
 
 /**
  * 功 能:app验证码登入
@@ -27,7 +27,7 @@ public class LoginByPhoneUp extends ApiRequest {
      * earlier.
      */
     @Override
-    public List<HttpParam> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         add("phone",phone);
         add("vfCode",vfCode);

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import lib.http.param.HttpParam;
+import org.apache.http.NameValuePair;
 
 /**
  * 功 能:app主页广告
@@ -26,7 +26,7 @@ public class MidBannerUp extends ApiRequest {
      * Sends no parameters. Clearing keeps the list empty on reuse.
      */
     @Override
-    public List<HttpParam> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         nameValue.clear();
         return nameValue;
     }

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * 查询app版本
@@ -22,7 +22,7 @@ public class QueryAppVersionUp extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Cleared first so a reused request does not send stale pairs.
         nameValue.clear();
         // clientType is always sent as "1" for this request.

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * Sends no parameters, so the account is not passed in this request.
@@ -18,7 +18,7 @@ public class QueryByAccountUp extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Clearing keeps a reused request from sending leftover pairs.
         nameValue.clear();
         return nameValue;

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * Marks one message as read for one user.
@@ -20,7 +20,7 @@ public class ReadMessageUp extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Cleared first so each call sends exactly userId and msgId.
         nameValue.clear();
         add("userId", userId);

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * Searches by keyword for a user.
@@ -19,7 +19,7 @@ public class SearchByWordUp extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Cleared first so repeated calls do not pile up pairs.
         nameValue.clear();
         add("userId", userId);

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * Takes no parameters. Only the code in the URL selects the service.
@@ -17,7 +17,7 @@ public class ServiceSwiperUp extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Clearing keeps the request free of leftover pairs.
         nameValue.clear();
         return nameValue;

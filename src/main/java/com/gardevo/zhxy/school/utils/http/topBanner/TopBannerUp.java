@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * Requests the index banner items. No parameters are sent.
@@ -17,7 +17,7 @@ public class TopBannerUp extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Cleared so the parameter list stays empty on reuse.
         nameValue.clear();
         return nameValue;

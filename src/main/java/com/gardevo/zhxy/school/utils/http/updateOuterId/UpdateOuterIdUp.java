@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * Sends one id under the upper-case key "ID".
@@ -18,7 +18,7 @@ public class UpdateOuterIdUp extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Cleared so only the single ID pair goes out.
         nameValue.clear();
         add("ID", id);

@@ -4,7 +4,7 @@ import app.net.ApiRequest;
 
 import java.util.List;
 
-import m.a.a.a;
+import org.apache.http.NameValuePair;
 
 /**
  * Reports that a user used a service.
@@ -19,7 +19,7 @@ public class UseServiceUp extends ApiRequest {
     }
 
     @Override
-    public List<a> getHttpParams() {
+    public List<NameValuePair> getHttpParams() {
         // Cleared first so each call sends exactly userId and serviceId.
         nameValue.clear();
         add("userId", userId);
