@@ -198,7 +198,7 @@ public class BusinessCardManager {
                 public void onClick(View v) {
                     // Opens the signed-in user's profile as it is when tapped, not the user passed
                     // in.
-                    ActivityUserInfo.start(context, getInstance().getUserInfo().userId, getInstance().getUserInfo().orgCode);
+                    ActivityUserInfo.launch(context, getInstance().getUserInfo().userId, getInstance().getUserInfo().orgCode);
                 }
             });
             myCode.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package app.card;
 
-import app.userinfo.PinyinHelper;
+import app.userinfo.FirstLetterHelper;
 
 /**
  * Contacts sort by the first-letter initial, with blank initials (' ') first. compareTo returns 0
@@ -48,7 +48,7 @@ public class ContactEntity implements Comparable {
         this.userName = userName;
         // The initial is computed only here. setUserName does not update it, so sorting keeps
         // using the initial of the constructor name.
-        this.initial = PinyinHelper.getFirstLetter(userName);
+        this.initial = FirstLetterHelper.getFirstLetter(userName);
         this.viewType = 0;
     }
 

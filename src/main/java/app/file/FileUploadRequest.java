@@ -90,14 +90,14 @@ public class FileUploadRequest extends ApiRequest {
         //添加其它参数
         builder.addFormDataPart("iplatform_file_upload_path", uploadPath);
         // The token goes both as a form field and as a request header.
-        builder.addFormDataPart("token", BusinessCardManager.getInstance().token);
+        builder.addFormDataPart("token", BusinessCardManager.getInstance().getToken());
         //创建RequestBody对象
         MultipartBody body = builder.build();
         LogUtil.info("dev", "UP " + getUrl() + ":" + builder.toString());
         //构建Request对象
         Request.Builder rbuilder = new Request.Builder();
         //设置通用的请求头信息
-        rbuilder.addHeader("token", BusinessCardManager.getInstance().token);
+        rbuilder.addHeader("token", BusinessCardManager.getInstance().getToken());
         //设置提交参数
         rbuilder.post(body);
         // The absolute URL is built here from the base URL plus "/uploadIm".

@@ -47,7 +47,7 @@ public abstract class ApiRequest{
     public ApiRequest() {
         // The token is captured at construction; HttpTask reads the manager's token again when it
         // sends.
-        token = BusinessCardManager.getInstance().token;
+        token = BusinessCardManager.getInstance().getToken();
         upMap = new HashMap<String, Object>();
         nameValue = new ArrayList<org.apache.http.NameValuePair>();
     }

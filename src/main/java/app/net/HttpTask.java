@@ -99,7 +99,7 @@ public class HttpTask implements Runnable {
         Request.Builder requestBuilder = new Request.Builder();
         // The URL path is joined with an extra "/", while the log line above joins it without one.
         requestBuilder.url(UrlUtils.getBaseUrl() + "/" + packHttp.getUrl());
-        requestBuilder.addHeader("token", BusinessCardManager.getInstance().token);
+        requestBuilder.addHeader("token", BusinessCardManager.getInstance().getToken());
         requestBuilder.post(body);
         Request request = requestBuilder.build();
         try {

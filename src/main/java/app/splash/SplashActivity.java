@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.gardevo.zhxy.R;
 
-import app.client.core.base.BaseActivity2;
-import app.client.core.common.StoragePaths;
-import app.client.core.common.ThreadPool;
-import app.client.core.common.api.download.DownloadManager;
+import app.base.BaseActivity2;
+import app.common.StoragePaths;
+import app.core.TaskExecutor;
+import app.common.api.download.DownloadManager;
 import app.group.detail.GroupConfigRequest;
 import app.group.detail.GroupConfigResponse;
 import app.api.login.LoginRequest;
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity2 {
      * 启动时后台初始化任务（加载用户缓存等）。
      */
     public final void runBackgroundInit() {
-        ThreadPool.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // 初始化用户缓存

@@ -159,7 +159,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks{
         }
 
     public final void checkToken() {
-        String token = BusinessCardManager.getInstance().token;
+        String token = BusinessCardManager.getInstance().getToken();
         // Without a stored token there is nothing to verify.
         if (TextUtils.isEmpty(token)) {
             return;

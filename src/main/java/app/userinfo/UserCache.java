@@ -19,7 +19,7 @@ import g.i.a.i.net.user.FriendSearchRequest;
 import g.i.a.i.net.user.UserInfoResponse;
 import app.net.ApiResult;
 import app.net.HttpTask;
-import base.common.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用户信息缓存
@@ -151,7 +151,7 @@ public class UserCache {
                             }
                             saveUser(beanDbNew.userId, beanDbNew);
 
-                            EventDispatcher.getInstance().post(new BeanItem(beanDbNew, 0));
+                            EventBus.getDefault().post(new BeanItem(beanDbNew, 0));
                         } catch (Exception e) {
                            e.printStackTrace();
                         }

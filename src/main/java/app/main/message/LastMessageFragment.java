@@ -17,7 +17,7 @@ import com.taldalia.sdk.util.BaseResult;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.utils.LogUtil;
 
-import app.campus.client.base.BaseFragment;
+import app.base.BaseFragment;
 import app.callback.PositionClickListener;
 
 import java.util.ArrayList;

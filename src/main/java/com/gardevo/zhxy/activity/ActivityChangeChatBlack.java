@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.activity.localimage.ImageBean;
 
-import app.client.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.client.core.gallery.select.ImageSelector;
 import app.localimage.ui.MediaItem;
 import app.userinfo.PrefUtil;

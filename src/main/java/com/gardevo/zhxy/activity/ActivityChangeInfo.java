@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.gardevo.zhxy.R;
 
-import app.client.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.card.BusinessCardManager;
 import app.net.ApiResult;
 import app.net.HttpTask;

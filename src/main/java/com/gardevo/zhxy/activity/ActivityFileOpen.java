@@ -16,11 +16,11 @@ import com.bumptech.glide.Glide;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.utils.LogUtil;
 
-import app.client.core.base.BaseActivity;
-import app.client.core.chat.StoragePaths;
+import app.base.BaseActivity;
+import app.common.StoragePaths;
 import app.card.UrlUtils;
-import app.client.core.chat.net.download.DownloadManager;
-import app.client.core.chat.net.download.DownloadManager.DownloadCallback;
+import app.common.api.download.DownloadManager;
+import app.common.api.download.DownloadManager.DownloadCallback;
 import app.userinfo.AppState;
 import app.client.core.util.FileOpener;
 

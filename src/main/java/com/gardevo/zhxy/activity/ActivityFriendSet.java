@@ -16,7 +16,7 @@ import com.gardevo.zhxy.activity.search_chat.ActiitySearchChatMsg;
 import com.gardevo.zhxy.utils.LogUtil;
 
 import app.ui.adapter.TeamUserAdapter;
-import app.client.core.base.BaseActivity;
+import app.base.BaseActivity;
 import g.i.a.i.bean.CountItem;
 import g.i.a.i.bean.TopItem;
 import app.callback.PositionClickListener;

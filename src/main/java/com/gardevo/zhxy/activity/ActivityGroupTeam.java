@@ -12,7 +12,7 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.util_ysy.db_pack.db_user_info.ItemDbUserInfo;
 
 import app.contacts.adapter.ContactListAdapter;
-import app.client.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.card.BusinessCardManager;
 import app.card.ContactEntity;
 import g.i.a.i.database.model.UserBean;

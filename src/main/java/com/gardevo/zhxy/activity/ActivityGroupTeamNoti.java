@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.gardevo.zhxy.R;
 
-import app.client.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.groupinfo.GroupInfoRequest;
 import app.groupinfo.GroupInfoResponse;
 import app.groupupdate.GroupUpdateRequest;

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.widget.imageviw_sc.PhotoView;
 
-import app.client.core.base.BaseSimpleActivity;
+import app.base.BaseSimpleActivity;
 import app.progress.gesture.OnFlingListener;
 import app.progress.gesture.OnMatrixChangeListener;
 import app.progress.gesture.OnPhotoTapListener;

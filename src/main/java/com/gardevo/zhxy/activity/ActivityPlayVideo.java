@@ -33,10 +33,10 @@ import com.gardevo.zhxy.utils.LogUtil;
 import com.gardevo.zhxy.widget.CircularProgressView;
 
 import app.base.BaseActivity;
-import app.core.main.data.StoragePaths;
+import app.common.StoragePaths;
 import app.card.UrlUtils;
-import app.core.main.data.net.download.DownloadManager;
-import app.core.main.data.net.download.DownloadManager.DownloadCallback;
+import app.common.api.download.DownloadManager;
+import app.common.api.download.DownloadManager.DownloadCallback;
 
 import java.io.File;
 

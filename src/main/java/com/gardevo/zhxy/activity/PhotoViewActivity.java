@@ -27,7 +27,7 @@ import com.gardevo.zhxy.widget.imageviw_sc.PhotoView;
 
 import app.base.BaseActivity2;
 import app.common.StoragePaths;
-import app.common.net.download.DownloadManager;
+import app.common.api.download.DownloadManager;
 import app.progress.gesture.OnFlingListener;
 import app.progress.gesture.OnMatrixChangeListener;
 import app.progress.gesture.OnPhotoTapListener;

@@ -19,7 +19,7 @@ import android.widget.VideoView;
 
 import com.gardevo.zhxy.R;
 
-import app.core.common.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.core.common.manager.ImageCompressor;
 import app.core.common.media.camera.ShareItem;
 import imageselect.SelectionManager;

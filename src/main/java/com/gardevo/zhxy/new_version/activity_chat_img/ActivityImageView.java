@@ -31,9 +31,9 @@ import app.photo.viewer.ImageCallback;
 import app.photo.viewer.PhotoPagerAdapter;
 import app.photo.viewer.SearchTagLogger;
 import app.userinfo.AppApplication;
-import app.util.StoragePaths;
-import app.util.net.download.DownloadManager;
-import app.util.net.download.DownloadManager.DownloadCallback;
+import app.common.StoragePaths;
+import app.common.api.download.DownloadManager;
+import app.common.api.download.DownloadManager.DownloadCallback;
 
 import java.io.File;
 import java.util.ArrayList;

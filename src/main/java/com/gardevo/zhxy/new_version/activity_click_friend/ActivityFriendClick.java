@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
 
-import app.core.main.base.BaseActivity;
+import app.base.BaseActivity;
 import app.callback.PositionClickListener;
 import app.card.MessageItem;
 import g.i.a.i.database.model.UserBean;

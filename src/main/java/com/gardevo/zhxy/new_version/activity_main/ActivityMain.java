@@ -35,8 +35,8 @@ import app.main.message.LastMessageFragment;
 import app.ui.mine.MineFragment;
 import app.main.web.MainWebFragment;
 import app.ui.work.WorkFragment;
-import app.client.core.service.AppManager;
-import app.client.core.service.StoragePaths;
+import app.common.ActivityCollector;
+import app.common.StoragePaths;
 import app.card.BusinessCardManager;
 import app.card.Navigator;
 import app.card.UrlUtils;
@@ -45,13 +45,13 @@ import app.callback.StatusCallback;
 import g.i.a.i.bean.DividerItem;
 import g.i.a.i.bean.FlagItem;
 import g.i.a.i.bean.FooterItem;
-import app.client.core.service.net.download.DownloadManager;
+import app.common.api.download.DownloadManager;
 import app.net.ApiResult;
 import app.net.HttpTask;
 import app.api.menu.MenuItem;
 import app.api.startup.ClientKeyRequest;
 import app.api.startup.StartPicResponse;
-import app.client.core.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.userinfo.KeyCache;
 import app.userinfo.UiState;
 import app.client.core.util.UserInfoService;
@@ -112,7 +112,7 @@ public class ActivityMain extends BaseActivity {
         super.onResume ();
         // An empty token means there is no session. The user is sent to login and this screen
         // closes instead of showing the menu.
-        if(!TextUtils.isEmpty (BusinessCardManager.getInstance ().token)){
+        if(!TextUtils.isEmpty (BusinessCardManager.getInstance ().getToken())){
             refreshMenuAdapter ();
             // Resumes the splash countdown that onPause stopped, but only if it has not already
             // run out.
@@ -153,7 +153,7 @@ public class ActivityMain extends BaseActivity {
         // Called before setContentView so the title is handled before the layout is inflated.
         hitTitleLayout ();
         setContentView (R.layout.activity_new_main);
-        AppManager.getInstance ().addActivity (this);
+        ActivityCollector.getInstance ().addActivity (this);
         // Registered here and unregistered in onDestroy. This is needed for the DividerItem and
         // FlagItem subscribers.
         EventBus.getDefault().register(this);//订阅消息

@@ -14,8 +14,8 @@ import com.gardevo.zhxy.new_version.activity_click_friend.ActivityFriendClick;
 import com.gardevo.zhxy.new_version.activity_click_group.ActivityGroupClick;
 import com.gardevo.zhxy.util_ysy.FriendProfile;
 
-import com.campus.app.base.BaseActivity;
-import com.campus.app.data.ContactBean;
+import app.base.BaseActivity;
+import app.ContactBean;
 import app.callback.ObjectCallback;
 import com.campus.app.data.callback.ShareItemClickListener;
 import app.card.BusinessCardManager;
@@ -80,7 +80,7 @@ public class ActivityShare extends BaseActivity
     public final void initData()
     {
         //未登录不加载
-        if (TextUtils.isEmpty(BusinessCardManager.getInstance().token)){
+        if (TextUtils.isEmpty(BusinessCardManager.getInstance().getToken())){
             Intent intent = new Intent(this, SplashActivity.class);
             startActivity(intent);
             finish();

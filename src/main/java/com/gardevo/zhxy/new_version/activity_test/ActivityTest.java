@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.gardevo.zhxy.R;
 
-import com.campus.app.base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * 用于测试功能页面

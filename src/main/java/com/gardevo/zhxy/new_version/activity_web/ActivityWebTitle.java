@@ -38,7 +38,7 @@ import com.gardevo.zhxy.school.utils.SaveImageTool;
 import com.gardevo.zhxy.utils.LogUtil;
 import com.gardevo.zhxy.widget.MyWebView;
 
-import com.campus.app.base.BaseActivity;
+import app.base.BaseActivity;
 import app.card.BusinessCardManager;
 import app.userinfo.SoftKeyBoardListener;
 import app.ui.dialog.ConfirmCallback;

@@ -21,8 +21,8 @@ import com.gardevo.zhxy.activity.PhotoViewActivity;
 import com.gardevo.zhxy.utils.LogUtil;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import common.client.app.base.BaseActivity;
-import common.client.app.core.StoragePaths;
+import app.base.BaseActivity;
+import app.common.StoragePaths;
 import g.i.a.i.net.user.FriendSearchRequest;
 import g.i.a.i.net.user.UserInfoResponse;
 import app.card.BusinessCardManager;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
 
-import app.school.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.net.ApiResult;
 import app.net.HttpTask;
 import g.i.a.i.net.user.FriendSearchRequest;

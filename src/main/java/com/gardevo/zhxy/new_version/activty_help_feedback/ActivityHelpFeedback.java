@@ -9,7 +9,7 @@ import com.gardevo.zhxy.R;
 import app.card.UrlUtils;
 import com.gardevo.zhxy.new_version.activity_web.ActivityWebTitle;
 import com.gardevo.zhxy.new_version.activity_web.web_inter.ToolWebview;
-import app.school.core.base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Help page that loads a fixed web page inline and opens a separate titled web screen for

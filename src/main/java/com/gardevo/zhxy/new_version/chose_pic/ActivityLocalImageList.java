@@ -25,7 +25,7 @@ import com.gardevo.zhxy.R;
 
 import app.school.core.media.local.ImageSizeUtil;
 import app.localimage.ui.MediaItem;
-import app.school.core.base.BaseActivity;
+import app.base.BaseActivity;
 import imageselect.FinishCallback;
 import imageselect.ImageSelectAdapter;
 import imageselect.SelectOptions;

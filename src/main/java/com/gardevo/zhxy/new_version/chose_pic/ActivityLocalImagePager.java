@@ -23,7 +23,7 @@ import com.gardevo.zhxy.widget.CustomVideoView;
 import app.callback.PositionClickListener;
 import app.localimage.ui.MediaItem;
 import app.userinfo.DensityUtil;
-import app.school.core.base.BaseActivity;
+import app.base.BaseActivity;
 import imageselect.ImagePagerAdapter;
 import imageselect.SelectedImageAdapter;
 import imageselect.SelectionManager;

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.utils.LogUtil;
 
-import app.shared.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.shared.core.data.UnlockState;
 import app.card.BusinessCardManager;
 import app.userinfo.PrefUtil;

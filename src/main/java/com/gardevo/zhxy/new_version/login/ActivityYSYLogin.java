@@ -25,8 +25,8 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_web.ActivityWebTitle;
 import com.gardevo.zhxy.utils.LogUtil;
 
-import app.shared.core.base.BaseActivity2;
-import app.shared.core.data.StoragePaths;
+import app.base.BaseActivity2;
+import app.common.StoragePaths;
 import app.callback.ObjectCallback;
 import app.group.detail.GroupConfigRequest;
 import app.group.detail.GroupConfigResponse;

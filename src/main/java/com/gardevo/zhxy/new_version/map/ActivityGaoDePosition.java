@@ -46,7 +46,7 @@ import app.core.common.adapter.OrgAdapter;
 import app.core.common.event.sender.LocationSender;
 import app.card.ExtraItem;
 import app.org.OrgInfo;
-import app.core.common.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.userinfo.LocationHelper;
 
 import java.net.URISyntaxException;

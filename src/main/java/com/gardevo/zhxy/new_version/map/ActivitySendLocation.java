@@ -36,7 +36,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.gardevo.zhxy.R;
 
 import app.ui.adapter.LocationAdapter;
-import app.common.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.userinfo.LocationHelper;
 import app.common.core.message.location.LocationSender;
 import app.card.ExtraItem;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.contacts.adapter.ContactListAdapter;
 import app.base.BaseActivity;
-import app.data.ContactBean;
+import app.ContactBean;
 import app.card.ContactEntity;
 import org.OrgUserRequest;
 import org.OrgUserResponse;

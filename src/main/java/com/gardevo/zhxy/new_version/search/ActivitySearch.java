@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.gardevo.zhxy.R;
 
-import app.common.main.base.BaseActivity;
+import app.base.BaseActivity;
 import app.ui.adapter.SearchResultAdapter;
 import app.card.ListItem;
 import app.net.ApiResult;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
 
-import app.common.main.base.BaseActivity;
+import app.base.BaseActivity;
 import g.i.a.i.bean.BeanItem;
 import app.card.MessageItem;
 import app.search.adapter.SearchMessageAdapter;

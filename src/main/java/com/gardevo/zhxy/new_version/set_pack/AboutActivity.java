@@ -23,17 +23,17 @@ import butterknife.OnClick;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_web.ActivityWebTitle;
 
-import campus.common.core.base.BaseActivity;
-import campus.common.core.data.StoragePaths;
+import app.base.BaseActivity;
+import app.common.StoragePaths;
 import app.version.VersionInfoResult;
 import app.version.VersionRequest;
-import campus.common.core.data.packet.download.DownloadManager;
+import app.common.api.download.DownloadManager;
 import app.net.ApiResult;
 import app.net.HttpTask;
 import appVersion.AppVersionRequest;
 import appVersion.AppVersionResponse;
 import app.card.UrlUtils;
-import campus.common.core.util.ApkInstallUtil;
+import app.client.core.util.ApkInstaller;
 import app.userinfo.ClickableColorSpan;
 import app.ui.dialog.ConfirmCallback;
 import app.ui.dialog.ConfirmDialog;
@@ -102,7 +102,7 @@ public class AboutActivity extends BaseActivity {
                 // same signing certificates as the running app. Otherwise the file is deleted so a
                 // bad copy is not found and reused later.
                 if (downloadedFile != null && hasOwnSignature(downloadedFile)) {
-                    ApkInstallUtil.installApk(AboutActivity.this, downloadedFile);
+                    ApkInstaller.install(AboutActivity.this, downloadedFile);
                 } else {
                     if (downloadedFile != null && downloadedFile.exists()) {
                         downloadedFile.delete();
@@ -262,7 +262,7 @@ public class AboutActivity extends BaseActivity {
                                 // advertised size and its signature matches this app. Otherwise it
                                 // is deleted before downloading again.
                                 if(file.length()==dosnVersion.size && hasOwnSignature(file)){
-                                    ApkInstallUtil.installApk(AboutActivity.this, file);
+                                    ApkInstaller.install(AboutActivity.this, file);
                                     return;
                                 }else{
                                     file.delete();

@@ -15,7 +15,7 @@ import com.gardevo.zhxy.new_version.activity_web.ActivityWebTitle;
 import com.gardevo.zhxy.new_version.fingerprintlock.ActiityFigerPrintLock;
 import com.gardevo.zhxy.utils.LogUtil;
 
-import campus.common.core.base.BaseActivity;
+import app.base.BaseActivity;
 import campus.common.core.data.PasswordManager;
 import app.net.ApiResult;
 import app.net.HttpTask;

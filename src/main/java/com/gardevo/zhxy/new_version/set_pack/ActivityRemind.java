@@ -20,7 +20,7 @@ import com.gardevo.zhxy.application.PJIMApplication;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import campus.common.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.net.ApiResult;
 import app.net.HttpTask;
 import dataSync.DataSyncRequest;

@@ -15,9 +15,9 @@ import com.huawei.hms.aaid.HmsInstanceId;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.login.ActivityYSYLogin;
 
-import com.app.lib.base.BaseActivity;
+import app.base.BaseActivity;
 import com.app.lib.core.HmsUtils;
-import com.app.lib.core.StoragePaths;
+import app.common.StoragePaths;
 import app.net.ApiResult;
 import app.net.HttpTask;
 import app.api.ping.PingRequest;

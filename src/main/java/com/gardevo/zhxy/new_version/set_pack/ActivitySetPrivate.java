@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.gardevo.zhxy.R;
 
-import com.app.lib.base.BaseActivity;
+import app.base.BaseActivity;
 import app.net.ApiResult;
 import app.net.HttpTask;
 import profile.ProfileResponse;

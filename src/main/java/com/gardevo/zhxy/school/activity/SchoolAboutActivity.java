@@ -38,8 +38,8 @@ import app.common.api.download.DownloadManager;
 import app.net.ApiResult;
 import app.net.HttpTask;
 import app.card.UrlUtils;
-import app.utils.InstallUtils;
-import app.widget.UnderlineSpan;
+import app.client.core.util.ApkInstaller;
+import android.text.style.UnderlineSpan;
 import app.ui.dialog.ConfirmDialog;
 
 import java.io.File;
@@ -186,7 +186,7 @@ public class SchoolAboutActivity extends BaseActivity {
                         // the same signature set; otherwise it is discarded and fetched again, so
                         // a partial or foreign file never reaches the installer.
                         if (appFile.exists() && isSignedLikeThisApp(appFile)) {
-                            InstallUtils.installApk(SchoolAboutActivity.this, appFile);
+                            ApkInstaller.install(SchoolAboutActivity.this, appFile);
                         } else {
                             if (appFile.exists()) {
                                 appFile.delete();
@@ -290,7 +290,7 @@ public class SchoolAboutActivity extends BaseActivity {
                 // file; any mismatch deletes it rather than leaving it for the cache path in
                 // compVersion.
                 if (downFile != null && isSignedLikeThisApp(downFile)) {
-                    InstallUtils.installApk(SchoolAboutActivity.this, downFile);
+                    ApkInstaller.install(SchoolAboutActivity.this, downFile);
                     // The activity closes after handing off to the installer; the download panel
                     // is already hidden.
                     finish();

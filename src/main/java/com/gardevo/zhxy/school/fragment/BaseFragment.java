@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import lib.common.core.activity.BaseActivity;
+import app.base.BaseActivity;
 
 public abstract class BaseFragment extends Fragment {
 

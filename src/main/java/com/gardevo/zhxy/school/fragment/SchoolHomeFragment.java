@@ -51,7 +51,7 @@ import com.gardevo.zhxy.school.view.NumImageView;
 
 import com.bumptech.glide.Glide;
 import g.h.a.a.d_2;
-import lib.common.core.util.DensityUtils;
+import app.userinfo.DensityUtil;
 import g.i.a.i.bean.LoadingItem;
 import lib.common.core.util.event.MidBannerClickEvent;
 import lib.common.core.util.event.TopBannerClickEvent;
@@ -145,7 +145,7 @@ public class SchoolHomeFragment extends LazyLoadFragment {
         initMidBanner();
         initNews();
 
-        topBannerHeight = DensityUtils.dp2px(getContext(), 130);
+        topBannerHeight = DensityUtil.dp2px(getContext(), 130);
     }
 
     private void initEvent() {
@@ -202,7 +202,7 @@ public class SchoolHomeFragment extends LazyLoadFragment {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        params.bottomMargin = DensityUtils.dp2px(getContext(), 20);
+        params.bottomMargin = DensityUtil.dp2px(getContext(), 20);
 
         TopBannerUp topBanner = new TopBannerUp();
         topBanner.start(new TopBannerDown(), pDwon -> {
@@ -215,7 +215,7 @@ public class SchoolHomeFragment extends LazyLoadFragment {
                 }
 
                 d_2 indicator = new d_2(getContext());
-                indicator.b((float) DensityUtils.dp2px(getContext(), 4));
+                indicator.b((float) DensityUtil.dp2px(getContext(), 4));
                 indicator.g(getContext().getResources().getColor(R.color.school_indicator_color));
                 indicator.h(getContext().getResources().getColor(R.color.school_text_01));
                 banner.a(indicator.a(params));
@@ -281,8 +281,8 @@ public class SchoolHomeFragment extends LazyLoadFragment {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        params.bottomMargin = DensityUtils.dp2px(getContext(), 4);
-        params.rightMargin = DensityUtils.dp2px(getContext(),4);
+        params.bottomMargin = DensityUtil.dp2px(getContext(), 4);
+        params.rightMargin = DensityUtil.dp2px(getContext(),4);
 
         MidBannerUp midBannerUp = new MidBannerUp();
         midBannerUp.start(new MidBannerDown(), pDwon -> {
@@ -294,8 +294,8 @@ public class SchoolHomeFragment extends LazyLoadFragment {
                     urlList.add(midBannerInfoList.get(i).getBannerImg());
                 }
                 d_2 indicator = new d_2(getContext());
-                indicator.b((float) DensityUtils.dp2px(getContext(), 2));
-                indicator.c(DensityUtils.dp2px(getContext(), 2)*1.0F);
+                indicator.b((float) DensityUtil.dp2px(getContext(), 2));
+                indicator.c(DensityUtil.dp2px(getContext(), 2)*1.0F);
                 indicator.g(getContext().getResources().getColor(R.color.school_indicator_color));
                 indicator.h(getContext().getResources().getColor(R.color.school_text_01));
                 midBanner.a(indicator.a(params));

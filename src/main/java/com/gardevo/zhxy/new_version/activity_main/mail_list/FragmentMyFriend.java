@@ -36,9 +36,9 @@ import com.gardevo.zhxy.utils.LogUtil;
 import com.gardevo.zhxy.widget.HintSideBar;
 import com.gardevo.zhxy.widget.SideBar;
 
-import client.app.core.base.BaseFragment;
+import app.base.BaseFragment;
 import app.contacts.adapter.ContactListAdapter;
-import client.app.core.data.ContactBean;
+import app.ContactBean;
 import app.card.BusinessCardManager;
 import app.card.ContactEntity;
 import g.i.a.i.bean.BeanItem;

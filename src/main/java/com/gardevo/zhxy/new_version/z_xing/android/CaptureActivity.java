@@ -40,7 +40,7 @@ import com.gardevo.zhxy.new_version.activity_zcode.ActivityZCode;
 import com.gardevo.zhxy.new_version.z_xing.view.ViewfinderView;
 import com.gardevo.zhxy.utils.LogUtil;
 
-import com.app.lib.base.BaseImmersiveActivity;
+import app.base.BaseImmersiveActivity;
 import app.card.BusinessCardManager;
 import app.localimage.ui.MediaItem;
 import com.app.lib.module.imageselect.ImageSelector;
