@@ -1,7 +1,9 @@
 package app;
 
+import com.taldalia.sdk.friend.FriendProfile;
+
 /** One contact or menu entry of the directory lists (ContactManager, the contacts tab, sharing). */
-public class ContactBean {
+public class ContactBean extends FriendProfile {
     public int userId;
     public int id;
     public int orderNum;

@@ -228,7 +228,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 // logout still proceeds.
                                 try {
                                     if (HmsHelper.isSupported()) {
-                                        String appid = g.d.a.g.a.a.a(getContext()).a("client/app_id");
+                                        String appid = com.huawei.agconnect.config.AGConnectServicesConfig.fromContext(getContext()).getString("client/app_id");
                                         String token = HmsInstanceId.getInstance(getContext()).getToken(appid, "HCM");
                                         HmsInstanceId.getInstance(getContext()).deleteToken(appid, token);
                                     }

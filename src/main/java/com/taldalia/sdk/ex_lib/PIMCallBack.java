@@ -516,9 +516,9 @@ public class PIMCallBack implements ClientCBInterface, FriendCBInterface,
 	public void OnAddMemberResult(int reqId, int operatedMemberId,
 			TribeMemOperateResult tribeMemOperateResult) {
 		// The result is rebuilt into PIMTribeMemOperateResult, with the operated member id carried
-		// in li. reqId is not copied, so it keeps the new object's default.
+		// in operatedMemberId. reqId is not copied, so it keeps the new object's default.
 		PIMTribeMemOperateResult result = new PIMTribeMemOperateResult();
-		result.li = operatedMemberId;
+		result.operatedMemberId = operatedMemberId;
 		result.code = tribeMemOperateResult.code;
 		result.member_version = tribeMemOperateResult.member_version;
 		result.msg = tribeMemOperateResult.msg;
@@ -570,11 +570,10 @@ public class PIMCallBack implements ClientCBInterface, FriendCBInterface,
 
 	@Override
 	public void OnTribeExitNotify(int postion, int il) {
-		// Both values are copied unchanged into fields of the same odd names. Listeners read them
-		// as postion and il.
+		// The operation type goes to postion and the tribe id to index.
 		PIMTribeExitNotify notify = new PIMTribeExitNotify();
 		notify.postion = postion;
-		notify.il = il;
+		notify.index = il;
 		recResultHandler(21, notify);
 	}
 
@@ -937,8 +936,7 @@ public class PIMCallBack implements ClientCBInterface, FriendCBInterface,
 		// same holds for userList in OnMemberMuteNotify.
 		LogUtil.i(LogTag,"OnMemberProfileUpdateNotify"+tribeId+"   "+list.size());
 		PIMMemberProfileUpdataNotify bean = new PIMMemberProfileUpdataNotify();
-		// The tribe id is stored in the field i of the notify bean.
-		bean.i = tribeId;
+		bean.tribeId = tribeId;
 		bean.list = list;
 		recResultHandler(67,bean);
 		
@@ -949,8 +947,7 @@ public class PIMCallBack implements ClientCBInterface, FriendCBInterface,
 	public void OnMemberMuteNotify(int tribeId, List<Integer> userList) {
 		LogUtil.i(LogTag,"OnMemberMuteNotify"+"   "+tribeId+"   userList="+userList.size());
 		PIMOnMemberMuteNotify notify = new PIMOnMemberMuteNotify();
-		// The tribe id is stored in the field ip of the notify bean.
-		notify.ip = tribeId;
+		notify.tribeId = tribeId;
 		notify.list = userList;
 		recResultHandler(68,notify);
 		

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_click_friend.ActivityFriendClick;
 import com.gardevo.zhxy.new_version.activity_click_group.ActivityGroupClick;
-import com.gardevo.zhxy.util_ysy.FriendProfile;
+import com.taldalia.sdk.friend.FriendProfile;
 
 import app.base.BaseActivity;
 import app.ContactBean;

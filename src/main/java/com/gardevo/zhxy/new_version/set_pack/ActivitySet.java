@@ -16,7 +16,7 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.login.ActivityYSYLogin;
 
 import app.base.BaseActivity;
-import com.app.lib.core.HmsUtils;
+import app.push.HmsHelper;
 import app.common.StoragePaths;
 import app.net.ApiResult;
 import app.net.HttpTask;
@@ -190,7 +190,7 @@ public class ActivitySet extends BaseActivity implements View.OnClickListener {
 
                     try {
 
-                        if (HmsUtils.isHmsAvailable()) {
+                        if (HmsHelper.isSupported()) {
                             String appId = AGConnectServicesConfig.fromContext(ActivitySet.this).getString("client/app_id");
 
                             String token = HmsInstanceId.getInstance(ActivitySet.this).getToken(appId, "HCM");

@@ -91,7 +91,7 @@ import app.api.ping.PingResponse;
 import app.net.ApiResult;
 import app.net.HttpTask;
 import app.common.StoragePaths;
-import app.common.lib.support.PushChannel;
+import app.push.HmsHelper;
 import g.i.a.i.bean.DividerItem;
 import app.common.api.download.DownloadManager;
 import app.common.lib.localimage.location.LocationSender;
@@ -141,7 +141,7 @@ public class ToolWebview {
                     PIMManager.getInstance().getClientService().Logout();
                     BusinessCardManager.getInstance().clearSession();
                     try {
-                        if (PushChannel.isHuawei()) {
+                        if (HmsHelper.isSupported()) {
                             AGConnectServicesConfig options = AGConnectServicesConfig.fromContext(base);
                             String gHPushToken = options.getString("client/app_id");
                             String token = HmsInstanceId.getInstance(base).getToken(gHPushToken, "HCM");

@@ -1,0 +1,7 @@
+package com.taldalia.sdk.msg;
+
+import java.io.Serializable;
+
+/** The recording of a voice message. */
+public class AudioInfo implements Serializable {
+}

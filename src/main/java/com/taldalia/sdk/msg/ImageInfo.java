@@ -1,0 +1,7 @@
+package com.taldalia.sdk.msg;
+
+import java.io.Serializable;
+
+/** The image of an image message. */
+public class ImageInfo implements Serializable {
+}

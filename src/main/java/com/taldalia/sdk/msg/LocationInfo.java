@@ -1,0 +1,7 @@
+package com.taldalia.sdk.msg;
+
+import java.io.Serializable;
+
+/** The place of a location message. */
+public class LocationInfo implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.taldalia.sdk.user;
+
+import java.io.Serializable;
+
+/** What registering a new user sends. */
+public class RegistUserInfo implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.taldalia.sdk.user;
+
+import java.io.Serializable;
+
+/** One user found by a user search. */
+public class SearchUserInfo implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.taldalia.sdk.user;
+
+import java.io.Serializable;
+
+/** One user's online status. */
+public class UserStatus implements Serializable {
+}
