@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity2 {
                                     if (configResponse.screen == 1) {
                                         BusinessCardManager.getInstance().setScreen(true);
                                     }
-                                    BusinessCardManager.getInstance().setUseInfo(configResponse.groupInfo);
+                                    BusinessCardManager.getInstance().setUserInfo(configResponse.groupInfo);
                                     MenuDataManager.getInstance().loadMenu(new ObjectCallback() {
                                         @Override
                                         public void onResult(Object result) {
@@ -490,7 +490,7 @@ public class SplashActivity extends BaseActivity2 {
                     if (response.screen == 1) {
                         BusinessCardManager.getInstance().setScreen(true);
                     }
-                    BusinessCardManager.getInstance().setUseInfo(response.groupInfo);
+                    BusinessCardManager.getInstance().setUserInfo(response.groupInfo);
                     MenuDataManager.getInstance().loadMenu(new ObjectCallback() {
                         @Override
                         public void onResult(Object result) {

@@ -67,14 +67,14 @@ public class LastMessageFragment extends BaseFragment implements MessageView,PIM
                 presenter.reset();
             }
         });
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if(position==0)
                     tabGroup.check(R.id.radioDb);
                 else if (position==1)
@@ -86,7 +86,7 @@ public class LastMessageFragment extends BaseFragment implements MessageView,PIM
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -110,7 +110,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 // instance passed to start.
                                 GroupConfigResponse downLogin = (GroupConfigResponse) apiResult;
                                 if (downLogin.code == 0) {
-                                    BusinessCardManager.getInstance().setUseInfo(downLogin.groupInfo);
+                                    BusinessCardManager.getInstance().setUserInfo(downLogin.groupInfo);
                                     loadBackground();
                                 }
                             }

@@ -22,19 +22,19 @@ public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // With zero or one URL the real size is used so nothing scrolls; otherwise 10000 pages let
         // the banner appear endless.
         return urls.size() <= 1 ? urls.size() : 10000;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int postion) {
+    public Object instantiateItem(ViewGroup container, int postion) {
         // Inflated with a null parent and added to the container by hand below.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_main_viewpager, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
@@ -50,7 +50,7 @@ public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -26,7 +26,6 @@ import com.bumptech.glide.Glide;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_main.mail_list.FragmentMyFriend;
 import com.gardevo.zhxy.push_hw.ToolPushCom;
-import com.gardevo.zhxy.util_ysy.http.main_btn_sort.MianItem;
 import com.gardevo.zhxy.utils.LogUtil;
 
 import app.menu.MenuAdapter;
@@ -200,7 +199,7 @@ public class ActivityMain extends BaseActivity {
         MenuDataManager.getInstance ().loadMenu (new ObjectCallback () {
             @Override
             public void onResult(Object object) {
-                List<MianItem> menus = (List<MianItem>) object;
+                List<MenuItem> menus = (List<MenuItem>) object;
                 menuItems.clear ();
                 for (int i=0;i<menus.size ();i++){
                     // Each element is cast to MenuItem, so the list from loadMenu must hold

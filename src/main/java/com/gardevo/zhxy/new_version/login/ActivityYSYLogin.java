@@ -329,7 +329,7 @@ public class ActivityYSYLogin extends BaseActivity2 implements View.OnClickListe
                                 if (downLogin.screen == 1) {
                                     BusinessCardManager.getInstance().setScreen(true);
                                 }
-                                BusinessCardManager.getInstance().setUseInfo(downLogin.groupInfo);
+                                BusinessCardManager.getInstance().setUserInfo(downLogin.groupInfo);
                                 enterMainAndFinish();
                             }else {     //数据错误
                                 closeProgressDialog();

@@ -23,7 +23,7 @@ import com.gardevo.zhxy.widget.CircleImageView;
 import app.base.BaseActivity;
 import app.card.BusinessCardManager;
 import app.card.UrlUtils;
-import app.data.net.friend.UserInfoRequest;
+import app.user.OrgUserRequest;
 import app.user.UserInfoTask;
 import app.net.ApiResult;
 import app.net.HttpTask;
@@ -90,7 +90,7 @@ public class ActivityOrgDetail extends BaseActivity {
                 return;
             }
 
-            UserInfoRequest packFriend = new UserInfoRequest();
+            OrgUserRequest packFriend = new OrgUserRequest();
             packFriend.reqUserId = "" + userId;
             packFriend.orgCode = "" + userCode;
 
