@@ -72,7 +72,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             holder.videoLayout.setVisibility(View.VISIBLE);
             holder.photoView.setVisibility(View.GONE);
             Glide.with(context).load( items.get(position).getPath() )
-                    .a(R.mipmap.img_loading_err)
+                    .error(R.mipmap.img_loading_err)
                     .into(holder.videoView);
             // Reports the page position with a flag of 1 so the listener can tell a play click
             // apart from other clicks.
@@ -88,7 +88,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             holder.videoLayout.setVisibility(View.GONE);
             holder.photoView.setVisibility(View.VISIBLE);
             Glide.with(context).load(items.get(position).getPath())
-                    .a(R.mipmap.img_loading_err)
+                    .error(R.mipmap.img_loading_err)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady( @NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

@@ -141,7 +141,7 @@ public class UserInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void bind( UserInfo2 bean ) {
             nameView.setText(bean.name);
             // content is used as the image address here, while text rows show it as plain text.
-            Glide.with(itemView.getContext()).load(bean.content).a(R.mipmap.default_man4).into(imageView);
+            Glide.with(itemView.getContext()).load(bean.content).error(R.mipmap.default_man4).into(imageView);
         }
     }
 

@@ -8,9 +8,12 @@ public class CollectItem {
      * Plain holder filled by CollectListResult; every field defaults to null until parsed.
      */
     public String content;
-    public String createTime;
-    public String id;
+    public String time;
+    public String collectId;
     public String title;
-    public String collectType;
+    public String type;
     public String remark;
+    public String label;
+    public String sender;
+    public boolean checked;
 }

@@ -29,18 +29,18 @@ public class CollectListResult extends ApiResult {
                 JSONObject infoOjb = array.optJSONObject(i);
                 CollectItem bean = new CollectItem();
                 bean.content = infoOjb.optString("content");
-                bean.createTime = infoOjb.optString("createTime");
+                bean.time = infoOjb.optString("createTime");
                 bean.title = infoOjb.optString("title");
                 infoOjb.optString("isDel");
-                bean.collectType = infoOjb.optString("collectType");
+                bean.type = infoOjb.optString("collectType");
                 bean.remark = infoOjb.optString("remark");
                 infoOjb.optString("file");
                 infoOjb.optString("userId");
                 infoOjb.optString("orderNum");
                 // The key is read as "Id" with a capital I, unlike the other keys.
-                bean.id =infoOjb.optString("Id");
+                bean.collectId =infoOjb.optString("Id");
                 infoOjb.optString("rootOrg");
-                infoOjb.optString("creator");
+                bean.sender = infoOjb.optString("creator");
                 collectList.add(bean);
             }
 

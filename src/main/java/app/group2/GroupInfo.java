@@ -10,6 +10,7 @@ public class GroupInfo {
     public String groupName;
     public String remark;
     public String groupId;
+    public String groupCode;
     public String memberCnt;
     public String groupPhoto;
     // not read from JSON
@@ -28,7 +29,7 @@ public class GroupInfo {
         this.remark = json.optString("remark");
         json.optString("creatorOrg");
         json.optString("groupQrCode");
-        json.optString("groupCode");
+        this.groupCode = json.optString("groupCode");
         json.optString("updaterOrg");
         json.optString("isvalidate");
         json.optString("creator");

@@ -3,7 +3,6 @@ package app.userinfo;
 import android.text.TextUtils;
 
 import com.gardevo.zhxy.application.PJIMApplication;
-import com.gardevo.zhxy.util_ysy.db_pack.db_user_info.ItemDbUserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,12 +60,12 @@ public class UserCache {
     public void loadFromDb() {
         // The raw (List) casts reinterpret the DAO rows as UserBean. The loop throws
         // ClassCastException at run time if a row is not a UserBean.
-        List<ItemDbUserInfo> dataList = (List<ItemDbUserInfo>) (List) DbManager.getInstance().getUserInfoDao().queryAll(new DbHelper(PJIMApplication.instance).getWritableDatabase());
+        List<UserBean> dataList = (List<UserBean>) (List) DbManager.getInstance().getUserInfoDao().queryAll(new DbHelper(PJIMApplication.instance).getWritableDatabase());
         for (UserBean beanDBInfo : (List<UserBean>) (List) dataList) {
             cacheUser(beanDBInfo.userId+"", beanDBInfo);
         }
 
-        List<ItemDbUserInfo> dataTeamList = (List<ItemDbUserInfo>) (List) DbManager.getInstance().getTeamDao().queryAll(new DbHelper(PJIMApplication.instance).getWritableDatabase());
+        List<UserBean> dataTeamList = (List<UserBean>) (List) DbManager.getInstance().getTeamDao().queryAll(new DbHelper(PJIMApplication.instance).getWritableDatabase());
         for (UserBean beanDBInfo : (List<UserBean>) (List) dataTeamList) {
             cacheTeam(beanDBInfo.userId + "", beanDBInfo);
         }
@@ -81,8 +80,8 @@ public class UserCache {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                List<ItemDbUserInfo> dataInsert = new ArrayList<>();
-                List<ItemDbUserInfo> dataUpdate = new ArrayList<>();
+                List<UserBean> dataInsert = new ArrayList<>();
+                List<UserBean> dataUpdate = new ArrayList<>();
 
                 for (int i = 0; i < dataDbList.size(); i++) {
                     UserBean beanDBInfo = dataDbList.get(i);
@@ -142,10 +141,10 @@ public class UserCache {
                         try {
                             UserBean beanDbNew = new UserBean();
                             beanDbNew.userId = friend.userInfo.userId;
-                            beanDbNew.userIcon = friend.userInfo.icon;
+                            beanDbNew.userIcon = friend.userInfo.photo;
                             // A remark name, when set, wins over the nickname.
-                            if (!TextUtils.isEmpty(friend.userInfo.remarkName)) {
-                                beanDbNew.userName = friend.userInfo.remarkName;
+                            if (!TextUtils.isEmpty(friend.userInfo.friendUserName)) {
+                                beanDbNew.userName = friend.userInfo.friendUserName;
                             } else {
                                 beanDbNew.userName = friend.userInfo.nickName;
                             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
-import com.gardevo.zhxy.activity.localimage.ImageBean;
+import app.localimage.ui.MediaItem;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class LocalImageAdapter extends RecyclerView.Adapter<LocalImageAdapter.Im
 
                     selectedPosition = i;
 
-                    ArrayList<ImageBean> list = new ArrayList<>();
+                    ArrayList<MediaItem> list = new ArrayList<>();
                     MediaItem image = new MediaItem();
                     // The listener gets a copy, so a status change in the adapter after the
                     // callback does not alter what was handed out.

@@ -76,7 +76,7 @@ public class FriendListAdapter extends RecyclerView.Adapter {
             }else{
                 Glide.with(itemView.getContext()).load(UrlUtils.buildImageUrl(msg.userIcon))
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                        .a(R.mipmap.default_man).c(R.mipmap.default_man).into(iconView);
+                        .error(R.mipmap.default_man).placeholder(R.mipmap.default_man).into(iconView);
             }
             nameView.setText(msg.userName);
         }

@@ -51,7 +51,7 @@ public class LocationAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.changeText.setText(((ExtraItem) this.items.get(position)).getChangeText());
+        holder.changeText.setText(((ExtraItem) this.items.get(position)).getDescription());
         holder.nameText.setText(((ExtraItem) this.items.get(position)).title);
         // Both branches set visibility, so a recycled row loses an old check mark.
         if (this.selectedPosition == position) {

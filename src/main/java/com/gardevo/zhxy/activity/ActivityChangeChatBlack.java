@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.gardevo.zhxy.R;
-import com.gardevo.zhxy.activity.localimage.ImageBean;
 
 import app.base.BaseActivity;
 import app.client.core.gallery.select.ImageSelector;
@@ -99,7 +98,7 @@ public class ActivityChangeChatBlack extends BaseActivity implements View.OnClic
         if (requestCode == 8723 && resultCode == Activity.RESULT_OK) {
             // The selection is read from the selector singleton, not from the result intent; an
             // empty list leaves the stored background unchanged.
-            ArrayList<ImageBean> imageList = (ArrayList<ImageBean>) (ArrayList) ImageSelector.getInstance().getSelected();
+            ArrayList<MediaItem> imageList = (ArrayList<MediaItem>) (ArrayList) ImageSelector.getInstance().getSelected();
             if (imageList.size() <=0){
                 return;
             }

@@ -61,7 +61,7 @@ public class ActivityPhotoViewMoveToNext extends BaseSimpleActivity {
         if (isNet) {
             Glide.with(this)
                     .load(filePath)
-                    .a(R.mipmap.img_loading_err)
+                    .error(R.mipmap.img_loading_err)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -74,7 +74,7 @@ public class ActivityPhotoViewMoveToNext extends BaseSimpleActivity {
         } else {
             Glide.with(this)
                     .load(filePath)
-                    .a(R.mipmap.img_loading_err)
+                    .error(R.mipmap.img_loading_err)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gardevo.zhxy.R;
-import com.gardevo.zhxy.activity.localimage.ImageBean;
 import com.gardevo.zhxy.utils.LogUtil;
 import com.gardevo.zhxy.widget.CircleImageView;
 
@@ -206,9 +205,9 @@ public class MyDetailActivity extends BaseActivity2 {
                 }
             });
         }else if (resultCode == -1 && requestCode == 1111) {
-            // The selection is cast through a raw ArrayList to view it as ImageBean items. Only
+            // The selection is cast through a raw ArrayList to a list of MediaItem. Only
             // the first item is used, and it is read as a MediaItem to get its file path.
-            final ArrayList<ImageBean> selectImg = (ArrayList<ImageBean>) (ArrayList) ImageSelector.getInstance().getSelectedImages();
+            final ArrayList<MediaItem> selectImg = (ArrayList<MediaItem>) (ArrayList) ImageSelector.getInstance().getSelectedImages();
             // An empty selection returns here, before super.onActivityResult is reached.
             if (selectImg.size() <= 0) return;
             String picPath = ((MediaItem) selectImg.get(0)).getPath();

@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_share.ActivityShare;
-import com.gardevo.zhxy.util_ysy.http.collect_my.ItemCollect;
+
 import com.gardevo.zhxy.utils.LogUtil;
 
 import g.i.a.i.bean.BeanItem;
@@ -205,7 +205,7 @@ public class ActivityMyCollect extends BaseActivity {
                 // ActivityShare.
                 ShareDataManager.getInstance().clearMessages();
                 for (int i = 0; i < collectList.size(); i++) {
-                    if (collectList.get(i).selected) {
+                    if (collectList.get(i).checked) {
                         intemCount++;
                         CollectItem item = collectList.get(i);
                         AppApplication info = buildShareInfo(item);
@@ -236,10 +236,10 @@ public class ActivityMyCollect extends BaseActivity {
         // Splits the list into checked items to delete and unchecked items to keep. The list is
         // replaced with the kept items right away, without waiting for any server reply. If
         // nothing is checked, the list is left alone but multi-select mode still ends.
-        List<ItemCollect> delete = new ArrayList<>();
-        List<ItemCollect> lastData = new ArrayList<>();
+        List<CollectItem> delete = new ArrayList<>();
+        List<CollectItem> lastData = new ArrayList<>();
         for (int i = 0; i < collectList.size(); i++) {
-            if (collectList.get(i).selected) {
+            if (collectList.get(i).checked) {
                 CollectItem item = collectList.get(i);
                 ((List) delete).add(item);
             } else {

@@ -17,9 +17,9 @@ import com.taldalia.sdk.friend.FriendProfile;
 import app.base.BaseActivity;
 import app.ContactBean;
 import app.callback.ObjectCallback;
-import com.campus.app.data.callback.ShareItemClickListener;
+import app.callback.PositionClickListener;
 import app.card.BusinessCardManager;
-import com.campus.app.data.model.ShareItem;
+import app.card.MessageItem;
 import app.share.ShareDataManager;
 import app.share.ui.ShareFriendFragment;
 import app.share.ui.ShareUserAdapter;
@@ -37,7 +37,7 @@ public class ActivityShare extends BaseActivity
 {
     public RecyclerView recyclerView;
     public ShareUserAdapter adapter;
-    public List<ShareItem> items = new ArrayList<>();
+    public List<MessageItem> items = new ArrayList<>();
 
     /**
      * Request code passed to both the friend and group pickers; onActivityResult matches on it to
@@ -97,7 +97,7 @@ public class ActivityShare extends BaseActivity
                 items.clear();
                 List<FriendProfile> result = (List<FriendProfile>)data;
 
-                ShareItem item = new ShareItem();
+                MessageItem item = new MessageItem();
                 item.setName(getString(R.string.myfriend));
                 // Type -10 marks the "my friends" header row; it is always at index 0, which
                 // clickPos treats as the friend picker.
@@ -110,7 +110,7 @@ public class ActivityShare extends BaseActivity
                     // throws ClassCastException.
                     ContactBean bean = (ContactBean)result.get(i);
 
-                    item = new ShareItem();
+                    item = new MessageItem();
                     item.setName(bean.name);
                     item.setId(bean.id);
                     item.setType(2);
@@ -133,7 +133,7 @@ public class ActivityShare extends BaseActivity
     {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        adapter = new ShareUserAdapter(items, new ShareItemClickListener() {
+        adapter = new ShareUserAdapter(items, new PositionClickListener() {
             @Override
             public void clickPos(final int pos, int type) {
 

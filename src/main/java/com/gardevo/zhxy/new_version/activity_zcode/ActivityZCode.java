@@ -125,7 +125,7 @@ public class ActivityZCode extends BaseActivity {
         if (isMyself) {
             //调用自己的名片信息
             BusinessCardManager.getInstance().bindCard(this, infoBackground, BusinessCardManager.getInstance().getUserInfo(), false);
-            codeUrl = UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().avatar;
+            codeUrl = UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().photo;
         } else {
             FriendSearchRequest packFriend = new FriendSearchRequest();
             packFriend.searchType = 1;
@@ -140,7 +140,7 @@ public class ActivityZCode extends BaseActivity {
                 public void result(ApiResult result) {
                     UserInfoResponse friendDown = (UserInfoResponse) result;
                     if (friendDown.code == 0) {
-                        codeUrl = UrlUtils.getBaseUrl() + friendDown.userInfo.avatar;
+                        codeUrl = UrlUtils.getBaseUrl() + friendDown.userInfo.photo;
                         BusinessCardManager.getInstance().bindCard(
                                 ActivityZCode.this, infoBackground, friendDown.userInfo, false);
                     } else {

@@ -14,7 +14,6 @@ import app.base.BaseActivity;
 import app.net.ApiResult;
 import app.net.HttpTask;
 import g.i.a.i.net.user.FriendSearchRequest;
-import app.school.core.common.net.user.UserInfo;
 import g.i.a.i.net.user.UserInfoResponse;
 import app.card.UrlUtils;
 import userinfo.UserInfo2;
@@ -90,7 +89,7 @@ public class ActivityUserInfo extends BaseActivity {
      * Rebuilds the whole list on each call, so repeated responses replace the rows rather than
      * appending. userInfo is dereferenced without a null check.
      */
-    public final void showUserInfo(UserInfo userInfo) {
+    public final void showUserInfo(g.i.a.i.net.user.UserInfo2 userInfo) {
         items.clear();
 
         UserInfo2 t1 = new UserInfo2();

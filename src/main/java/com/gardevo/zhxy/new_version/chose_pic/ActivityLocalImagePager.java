@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gardevo.zhxy.R;
-import com.gardevo.zhxy.activity.localimage.ImageBean;
 import com.gardevo.zhxy.widget.CustomVideoView;
 
 import app.callback.PositionClickListener;
@@ -175,8 +174,8 @@ public class ActivityLocalImagePager extends BaseActivity {
     }
 
     public final void initData() {
-        // A raw cast reinterprets the MediaItem list as ImageBean; only size() is used here.
-        ArrayList<ImageBean> select = (ArrayList<ImageBean>) (ArrayList) SelectionManager.getInstance().getSelectedImages();
+        // Only size() of the selection is used here.
+        ArrayList<MediaItem> select = (ArrayList<MediaItem>) (ArrayList) SelectionManager.getInstance().getSelectedImages();
         selectedCount = select.size(); // 默认选中图片数量
 
         images = SelectionManager.getInstance().getImages();
@@ -238,7 +237,7 @@ public class ActivityLocalImagePager extends BaseActivity {
                 }
                 // The count and thumbnail strip are read back from the manager, which derives its
                 // selection from the checked flags.
-                ArrayList<ImageBean> select = (ArrayList<ImageBean>) (ArrayList) SelectionManager.getInstance().getSelectedImages();
+                ArrayList<MediaItem> select = (ArrayList<MediaItem>) (ArrayList) SelectionManager.getInstance().getSelectedImages();
                 selectedCount = select.size(); // 默认选中图片数量
                 updateIndicator(currentPosition);
                 selectedImages.clear();

@@ -43,7 +43,7 @@ import com.gardevo.zhxy.utils.LogUtil;
 
 import app.ui.adapter.LocationAdapter;
 import app.core.common.adapter.OrgAdapter;
-import app.core.common.event.sender.LocationSender;
+import app.common.core.message.location.LocationSender;
 import app.card.ExtraItem;
 import app.org.OrgInfo;
 import app.base.BaseActivity;

@@ -28,7 +28,7 @@ import app.user.UserInfoTask;
 import app.net.ApiResult;
 import app.net.HttpTask;
 import g.i.a.i.net.user.UserInfo2;
-import app.util.ChatUtil;
+import app.core.main.userinfo.ChatHelper;
 
 /**
  * 联系人，个人信息详情
@@ -130,7 +130,7 @@ public class ActivityOrgDetail extends BaseActivity {
         chatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChatUtil.startChat(ActivityOrgDetail.this, phone);
+                ChatHelper.startChat(ActivityOrgDetail.this, phone);
             }
         });
 

@@ -65,7 +65,7 @@ public class SchoolSearchServiceAdapter extends RecyclerView.Adapter<SchoolSearc
     public void onBindViewHolder(ViewHolder holder, int position) {
         // 绑定数据
         Glide.with(mActivity).load(mList.get(position).getServiceIcon()).placeholder(R.mipmap.icon_school_service_def).
-                a(holder.ivNewPic);
+                into(holder.ivNewPic);
         // A null count shows the "no usage yet" text instead of a number.
         if (mList.get(position).getVisitorNum() == null) {
             holder.tvServiceMark.setText("暂无人次使用");

@@ -162,31 +162,31 @@ public class SchoolHomeFragment extends LazyLoadFragment {
 
                         rlSearch.setBackground(getResources().getDrawable(R.color.card_01));
                         tvSearch.setBackground(getResources().getDrawable(R.drawable.bg_search_gray_text));
-                        b.d(getContext())
-                                .a(Integer.valueOf(R.mipmap.icon_cchool_gray_scan))
-                                .a(R.mipmap.icon_cchool_gray_scan)
-                                .c(R.mipmap.icon_cchool_gray_scan)
-                                .a(ivScan);
-                        b.d(getContext())
-                                .a(Integer.valueOf(R.mipmap.icon_school_gray_notice))
-                                .a(R.mipmap.icon_school_gray_notice)
-                                .c(R.mipmap.icon_school_gray_notice)
-                                .a(ivNum);
+                        Glide.with(getContext())
+                                .load(Integer.valueOf(R.mipmap.icon_cchool_gray_scan))
+                                .error(R.mipmap.icon_cchool_gray_scan)
+                                .placeholder(R.mipmap.icon_cchool_gray_scan)
+                                .into(ivScan);
+                        Glide.with(getContext())
+                                .load(Integer.valueOf(R.mipmap.icon_school_gray_notice))
+                                .error(R.mipmap.icon_school_gray_notice)
+                                .placeholder(R.mipmap.icon_school_gray_notice)
+                                .into(ivNum);
                     }else {
                         topPlaceholder.setAlpha(0);
                         rlSearch.setAlpha(alpha);
                         tvSearch.setBackground(getResources().getDrawable(R.drawable.bg_search_text));
                         rlSearch.setBackground(getResources().getDrawable(R.color.transparent));
-                        b.d(getContext())
-                                .a(Integer.valueOf(R.mipmap.icon_school_scan))
-                                .a(R.mipmap.icon_school_scan)
-                                .c(R.mipmap.icon_school_scan)
-                                .a(ivScan);
-                        b.d(getContext())
-                                .a(Integer.valueOf(R.mipmap.icon_school_message))
-                                .a(R.mipmap.icon_school_message)
-                                .c(R.mipmap.icon_school_message)
-                                .a(ivNum);
+                        Glide.with(getContext())
+                                .load(Integer.valueOf(R.mipmap.icon_school_scan))
+                                .error(R.mipmap.icon_school_scan)
+                                .placeholder(R.mipmap.icon_school_scan)
+                                .into(ivScan);
+                        Glide.with(getContext())
+                                .load(Integer.valueOf(R.mipmap.icon_school_message))
+                                .error(R.mipmap.icon_school_message)
+                                .placeholder(R.mipmap.icon_school_message)
+                                .into(ivNum);
 
                     }
                 }else {

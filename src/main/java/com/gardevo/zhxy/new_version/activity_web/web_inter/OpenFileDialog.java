@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.gardevo.zhxy.R;
 
-import common.client.app.util.FileOpener;
+import app.client.core.util.FileOpener;
 
 import java.io.File;
 

@@ -54,7 +54,6 @@ import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.taldalia.sdk.ex_lib.PIMManager;
 import com.gardevo.zhxy.R;
-import com.gardevo.zhxy.activity.localimage.ImageBean;
 import com.gardevo.zhxy.activity.search_friedn.ActivitySearchFriend;
 import com.gardevo.zhxy.application.PJIMApplication;
 import com.gardevo.zhxy.new_version.activity_web.ActivityWebTitle;
@@ -75,7 +74,6 @@ import com.gardevo.zhxy.utils.LogUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import app.common.lib.media.imageselect.ImageSelector;
-import app.common.lib.support.ShareItemClickListener;
 import app.card.BusinessCardManager;
 import app.card.Navigator;
 import app.card.ExtraItem;
@@ -83,7 +81,7 @@ import app.card.UrlUtils;
 import app.callback.GeoClickListener;
 import app.userinfo.ImageUtil;
 import app.userinfo.LocationHelper;
-import app.common.lib.userinfo.FileUtil;
+import app.util.FileUtil;
 import app.userinfo.DensityUtil;
 import app.localimage.ui.MediaItem;
 import app.api.ping.PingRequest;
@@ -94,7 +92,7 @@ import app.common.StoragePaths;
 import app.push.HmsHelper;
 import g.i.a.i.bean.DividerItem;
 import app.common.api.download.DownloadManager;
-import app.common.lib.localimage.location.LocationSender;
+import app.common.core.message.location.LocationSender;
 import app.base.BaseActivity;
 import app.common.lib.widget.DownloadProgressDialog;
 import app.ui.dialog.ConfirmCallback;
@@ -271,7 +269,7 @@ public class ToolWebview {
             if ((url.startsWith("https") || url.startsWith("http")) && url.contains("?")) {
                 int x = url.indexOf("?");
                 String newUrl = url.substring(0, x);
-                return ShareItemClickListener.getExtension(newUrl);
+                return FileUtil.getExtension(newUrl);
             } else {
                 return "";
             }
@@ -518,9 +516,9 @@ public class ToolWebview {
         } else if (reqCode == 1000 && rusultCode == Activity.RESULT_OK) {
             ExtraItem locationTemp = LocationSender.getInstance().getLocation();
             LocationResult location = new LocationResult();
-            location.lat = locationTemp.getLat();
-            location.lon = locationTemp.getLon();
-            location.address = locationTemp.address;
+            location.lat = locationTemp.getLatitude();
+            location.lon = locationTemp.getLongitude();
+            location.address = locationTemp.getDescription();
             LogUtil.info("lqw_select_location", location.getResult());
             webView.loadUrl("javascript:getLocationResult('" + location.getResult() + "')");
         } else if (reqCode == 1002 && rusultCode == Activity.RESULT_OK) {
@@ -535,7 +533,7 @@ public class ToolWebview {
                 }
             }
         } else if (reqCode == 1001 && rusultCode == Activity.RESULT_OK) {
-            ArrayList<ImageBean> images = (ArrayList<ImageBean>) ImageSelector.getInstance().getSelected();
+            ArrayList<MediaItem> images = (ArrayList<MediaItem>) ImageSelector.getInstance().getSelected();
             if (images.size() <= 0) {
                 PicResult picResult = new PicResult();
                 picResult.code = 1;
@@ -861,7 +859,7 @@ public class ToolWebview {
                 } else if (toActivityType.equals("5")) {
                     ActivitySearchFriend.start(getContext());
                 } else if (toActivityType.equals("11") || toActivityType.equals("12") || toActivityType.equals("13")) {
-                    Navigator.openByType(getAct(), toActivityType);
+                    Navigator.startHomeWithType(getAct(), toActivityType);
                 } else if (toActivityType.equals("14")) {
                     if (isActivity) {
                         Navigator.startActivityOf(getAct(), SchoolMessageActivity.class);
@@ -1287,7 +1285,7 @@ public class ToolWebview {
             JSONObject jsonObject = new JSONObject(url);
             downloadUrl = jsonObject.optString("downloadUrl");
         }
-        String url2 = ShareItemClickListener.getFileName(URLDecoder.decode(downloadUrl,"UTF-8"));
+        String url2 = FileUtil.getFileName(URLDecoder.decode(downloadUrl,"UTF-8"));
         if(url2.contains("=")){
             String[] tem = url2.split("=");
             if(tem!=null){

@@ -34,7 +34,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.activity.AttributeCardFriendActivity;
-import com.gardevo.zhxy.activity.localimage.ImageBean;
 import com.gardevo.zhxy.new_version.activity_web.ActivityWebTitle;
 import com.gardevo.zhxy.new_version.activity_zcode.ActivityZCode;
 import com.gardevo.zhxy.new_version.z_xing.view.ViewfinderView;
@@ -176,7 +175,7 @@ public final class CaptureActivity extends BaseImmersiveActivity implements
 
             if (resultCode == RESULT_OK) {
 
-                ArrayList<ImageBean> bean = (ArrayList<ImageBean>) (ArrayList) ImageSelector.getInstance().getSelectedImages();
+                ArrayList<MediaItem> bean = (ArrayList<MediaItem>) (ArrayList) ImageSelector.getInstance().getSelectedImages();
                 if (bean.size() > 0) {
 
                     MediaItem zeroBean = (MediaItem) bean.get(0);
