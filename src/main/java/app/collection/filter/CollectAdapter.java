@@ -821,13 +821,13 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 this.mapImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityGaoDePosition.launch(context, name, add, latitude, longitude);
+                        ActivityGaoDePosition.startActivity(context, name, add, latitude, longitude);
                     }
                 });
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityGaoDePosition.launch(context, name, add, latitude, longitude);
+                        ActivityGaoDePosition.startActivity(context, name, add, latitude, longitude);
                            }
                 });
             } catch (JSONException ex) {

@@ -3,9 +3,16 @@ package app.progress.gesture;
 import android.graphics.RectF;
 
 /**
- * Single-method callback that receives a RectF, so it can be implemented as a lambda.
+ * Callback that receives the shown image's rectangle after each zoom or move. Its users name it
+ * onRectChanged or onMatrixChanged; the first falls through to the second, so each overrides the
+ * name it uses.
  */
 public interface OnMatrixChangeListener {
 
-    void onRectChanged(RectF rect);
+    default void onRectChanged(RectF rect) {
+        onMatrixChanged(rect);
+    }
+
+    default void onMatrixChanged(RectF rect) {
+    }
 }

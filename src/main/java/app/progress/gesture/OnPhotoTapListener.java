@@ -3,9 +3,16 @@ package app.progress.gesture;
 import android.widget.ImageView;
 
 /**
- * Single-method callback that receives the view plus x and y, usable as a lambda.
+ * Callback that receives the view plus x and y of a tap on the image. Its users name it
+ * onImageMove or onPhotoTap; the first falls through to the second, so each overrides the name it
+ * uses.
  */
 public interface OnPhotoTapListener {
 
-    void onImageMove(ImageView view, float x, float y);
+    default void onImageMove(ImageView view, float x, float y) {
+        onPhotoTap(view, x, y);
+    }
+
+    default void onPhotoTap(ImageView view, float x, float y) {
+    }
 }

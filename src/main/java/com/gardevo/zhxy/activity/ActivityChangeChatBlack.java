@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.gardevo.zhxy.R;
 
 import app.base.BaseActivity;
-import app.client.core.gallery.select.ImageSelector;
+import com.app.lib.module.imageselect.ImageSelector;
 import app.localimage.ui.MediaItem;
 import app.userinfo.PrefUtil;
 

@@ -30,7 +30,7 @@ import android.widget.VideoView;
 
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.utils.LogUtil;
-import com.gardevo.zhxy.widget.CircularProgressView;
+import com.gardevo.zhxy.widget.RoundProgressBar;
 
 import app.base.BaseActivity;
 import app.common.StoragePaths;
@@ -47,7 +47,7 @@ public class ActivityPlayVideo extends BaseActivity {
 
     public RelativeLayout versionLayout;
     public ImageView firstFrameView;
-    public CircularProgressView progressView;
+    public RoundProgressBar progressView;
     public ImageView playOrErrView;
     public TextView resultText;
     public ImageView downloadButton;

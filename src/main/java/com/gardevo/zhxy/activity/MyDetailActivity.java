@@ -27,7 +27,7 @@ import com.gardevo.zhxy.widget.CircleImageView;
 
 import app.ui.adapter.CardBgAdapter;
 import app.base.BaseActivity2;
-import app.common.core.imageselect.data.ImageSelector;
+import com.app.lib.module.imageselect.ImageSelector;
 import app.localimage.ui.MediaItem;
 import app.common.core.service.ImageCompressor;
 import app.callback.ObjectCallback;

@@ -71,7 +71,7 @@ public class RoundProgressBar extends BaseProgressBar {
         paint.setStrokeWidth(unreachedBarHeight);
         canvas.drawCircle(radius, radius, radius, paint);
         paint.setColor(reachedBarColor);
-        paint.setStrokeWidth(reachedBarColor);
+        paint.setStrokeWidth(reachedBarHeight);
         // Progress over max times 360, e.g. 25 of 100 sweeps 90 degrees, from 0 degrees at three
         // o'clock.
         float sweepAngle = getProgress() * 1.0f / getMax() * 360;

@@ -21,6 +21,7 @@ import com.gardevo.zhxy.R;
 
 import app.base.BaseActivity;
 import app.core.common.manager.ImageCompressor;
+import com.gardevo.zhxy.widget.RoundProgressBar;
 import app.core.common.media.camera.ShareItem;
 import imageselect.SelectionManager;
 import app.localimage.ui.MediaItem;
@@ -39,7 +40,7 @@ public class ActivityCamera extends BaseActivity {
     public ImageView takePhotoButton;
     public ImageView changeCameraButton;
     public ImageView sendPhotoButton;
-    public CircularProgressView progressView;
+    public RoundProgressBar progressView;
     public TextView recordTimeText;
     public VideoView videoPlayer;
 

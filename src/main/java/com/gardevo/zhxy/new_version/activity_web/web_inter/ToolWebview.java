@@ -73,7 +73,7 @@ import com.gardevo.zhxy.school.utils.ShareTool;
 import com.gardevo.zhxy.utils.LogUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import app.common.lib.media.imageselect.ImageSelector;
+import com.app.lib.module.imageselect.ImageSelector;
 import app.card.BusinessCardManager;
 import app.card.Navigator;
 import app.card.ExtraItem;
@@ -809,9 +809,9 @@ public class ToolWebview {
                 webView.loadUrl("javascript:setUpBench()");
             } else if (msg.what == 1) {
                 if (isActivity) {
-                    ActivitySendLocation.start(getAct(), toLocaiont);
+                    ActivitySendLocation.startForResult(getAct(), toLocaiont);
                 } else {
-                    ActivitySendLocation.start(fra, toLocaiont, false);
+                    ActivitySendLocation.startFromFragment(fra, toLocaiont, false);
                 }
 
             } else if (msg.what == 4) {

@@ -208,7 +208,7 @@ public final class CaptureActivity extends BaseImmersiveActivity implements
                                 super.onPostExecute(s);
                                 closeProgressDialog();
                                 if (!TextUtils.isEmpty(s)) {
-                                    LogUtil.log("znh_code", "@" + s);
+                                    LogUtil.info("znh_code", "@" + s);
                                     handleDecodeText(s);
                                 } else {
                                     showToast("解析失败");
@@ -364,7 +364,7 @@ public final class CaptureActivity extends BaseImmersiveActivity implements
 
             beepManager.playBeep();
 
-            LogUtil.log("znh_seach", "" + rawResult.getText());
+            LogUtil.info("znh_seach", "" + rawResult.getText());
 
 
             String str = rawResult.getText();

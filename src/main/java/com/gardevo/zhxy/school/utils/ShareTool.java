@@ -1,4 +1,4 @@
-package com.gardevo.zhxy.new_version.activity_web.web_inter;
+package com.gardevo.zhxy.school.utils;
 
 import android.content.Context;
 import android.content.Intent;
