@@ -33,7 +33,7 @@ import app.userinfo.PrefUtil;
 @SuppressWarnings("unused")
 public class BusinessCardManager {
     private static BusinessCardManager instance;
-    private boolean initialized;
+    public boolean initialized;
     private String token = "";
     private UserInfo2 userInfo = new UserInfo2();
     private boolean water = false;

@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g.g.a.e.a.a(getApplicationContext(), "YOUR_APP_ID", false);
+        com.tencent.bugly.crashreport.CrashReport.initCrashReport(getApplicationContext(), "YOUR_APP_ID", false);
         setContentView(R.layout.activity_loading);
         // 如果页面是被带到前台（已在运行），则直接结束
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)!=0){

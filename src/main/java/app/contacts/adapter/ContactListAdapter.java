@@ -261,7 +261,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     // Id and remark are concatenated with "" to make strings, so a null remark
                     // arrives as the text "null".
-                    ActivityUserInfo.start(context, ""+contacts.get(position).getItemId(),""+contacts.get(position).remark);
+                    ActivityUserInfo.launch(context, ""+contacts.get(position).getItemId(),""+contacts.get(position).remark);
                 }
             });
         } else if (getItemViewType(position) == 5) {

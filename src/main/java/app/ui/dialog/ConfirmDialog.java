@@ -96,6 +96,15 @@ public  class ConfirmDialog extends Dialog {
         titleView.setText(title);
     }
     /**
+     * Colours the title and the positive button with the app's theme colour; takes a colour
+     * resource id.
+     */
+    public void setThemeColor(int color) {
+        titleView.setTextColor(context.getResources().getColor(color));
+        setPositiveTextColor(color);
+    }
+
+    /**
      * Takes a color resource id, not a color value.
      */
     public void setPositiveTextColor(int color)

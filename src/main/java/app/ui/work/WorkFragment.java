@@ -165,8 +165,8 @@ public class WorkFragment extends BaseFragment {
     public void showBanners(List<String> pic) {
         bannerUrls.clear();
         bannerUrls.addAll(pic);
-        // Presumably the pager's notifyDataSetChanged, so the new page count takes effect.
-        bannerAdapter.b();
+        // The pager is told that the list changed, so the new page count takes effect.
+        bannerAdapter.notifyDataSetChanged();
         if (bannerUrls.size() > 0) {
             // Starts near the middle on a page that maps to the last URL, so the first auto step
             // shows index 0; for example, with 3 URLs, 5000 - 2 - 1 = 4997, and 4997 % 3 = 2.

@@ -121,7 +121,7 @@ public class ActivitySet extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.layout_set_notifi_msg:
-                Intent recMsg = new Intent(this, ActivityReceiveMsgNoti.class);
+                Intent recMsg = new Intent(this, ActivityRemind.class);
                 startActivity(recMsg);
                 break;
 

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_web.ActivityWebTitle;
-import com.gardevo.zhxy.new_version.set_pack.ActivityReceiveMsgNoti;
+import com.gardevo.zhxy.new_version.set_pack.ActivityRemind;
 import com.gardevo.zhxy.school.utils.SchoolConstant;
 import com.gardevo.zhxy.school.utils.http.checkPassWord.CheckPassWordDown;
 import com.gardevo.zhxy.school.utils.http.checkPassWord.CheckPassWordUp;
@@ -199,7 +199,7 @@ public class SchoolSettingActivity extends BaseActivity{
                 break;
             case R.id.rlMsg:
                 //消息设置
-                Intent i= new Intent(this, ActivityReceiveMsgNoti.class);
+                Intent i= new Intent(this, ActivityRemind.class);
                 startActivity(i);
                 break;
             case R.id.rlLoginOut:

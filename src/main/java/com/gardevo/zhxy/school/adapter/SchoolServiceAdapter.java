@@ -53,7 +53,7 @@ public class SchoolServiceAdapter extends RecyclerView.Adapter<SchoolServiceAdap
         // 绑定数据
         holder.tvServiceTitle.setText(mList.get(position).getServiceName());
         Glide.with(mActivity).load(mList.get(position).getServiceIcon()).placeholder(R.mipmap.icon_school_service_def).
-                a(holder.ivServicePic);
+                into(holder.ivServicePic);
         // This branch uses getWisitorNum, spelled as the ServiceInfo getter is named. A null count
         // shows the "no usage yet" text.
         if (mList.get(position).getWisitorNum() == null) {

@@ -50,7 +50,7 @@ import com.gardevo.zhxy.school.utils.http.topBanner.TopBannerUp;
 import com.gardevo.zhxy.school.view.NumImageView;
 
 import com.bumptech.glide.Glide;
-import g.h.a.a.d_2;
+import ui.indicator.IndicatorView;
 import app.userinfo.DensityUtil;
 import g.i.a.i.bean.LoadingItem;
 import lib.common.core.util.event.MidBannerClickEvent;
@@ -214,13 +214,13 @@ public class SchoolHomeFragment extends LazyLoadFragment {
                     urlList.add(topBannerInfoList.get(i).getBannerImg());
                 }
 
-                d_2 indicator = new d_2(getContext());
-                indicator.b((float) DensityUtil.dp2px(getContext(), 4));
-                indicator.g(getContext().getResources().getColor(R.color.school_indicator_color));
-                indicator.h(getContext().getResources().getColor(R.color.school_text_01));
-                banner.a(indicator.a(params));
-                banner.a(5000L);
-                banner.a(new ImageHolderCreator());
+                IndicatorView indicator = new IndicatorView(getContext());
+                indicator.setRadius((float) DensityUtil.dp2px(getContext(), 4));
+                indicator.setIndicatorColor(getContext().getResources().getColor(R.color.school_indicator_color));
+                indicator.setSelectorColor(getContext().getResources().getColor(R.color.school_text_01));
+                banner.setIndicator(indicator.setParams(params));
+                banner.setAutoTurningTime(5000L);
+                banner.setHolderCreator(new ImageHolderCreator());
                 banner.setPages(urlList);
             } else {
                 showToast(pDwon.errStr);
@@ -293,14 +293,14 @@ public class SchoolHomeFragment extends LazyLoadFragment {
                 for (int i = 0; i < midBannerInfoList.size(); i++) {
                     urlList.add(midBannerInfoList.get(i).getBannerImg());
                 }
-                d_2 indicator = new d_2(getContext());
-                indicator.b((float) DensityUtil.dp2px(getContext(), 2));
-                indicator.c(DensityUtil.dp2px(getContext(), 2)*1.0F);
-                indicator.g(getContext().getResources().getColor(R.color.school_indicator_color));
-                indicator.h(getContext().getResources().getColor(R.color.school_text_01));
-                midBanner.a(indicator.a(params));
-                midBanner.a(3000L);
-                midBanner.a(new MidImageHolderCreator());
+                IndicatorView indicator = new IndicatorView(getContext());
+                indicator.setRadius((float) DensityUtil.dp2px(getContext(), 2));
+                indicator.setSpacing(DensityUtil.dp2px(getContext(), 2)*1.0F);
+                indicator.setIndicatorColor(getContext().getResources().getColor(R.color.school_indicator_color));
+                indicator.setSelectorColor(getContext().getResources().getColor(R.color.school_text_01));
+                midBanner.setIndicator(indicator.setParams(params));
+                midBanner.setAutoTurningTime(3000L);
+                midBanner.setHolderCreator(new MidImageHolderCreator());
                 midBanner.setPages(urlList);
             } else {
                 showToast(pDwon.errStr);

@@ -360,7 +360,7 @@ public class FragmentMyFriend extends BaseFragment implements SideBar.OnChooseLe
             // Compares the event's string id with the numeric item id converted to text.
             if (event.bean.userId.equals(contacts.get(i).getItemId() + "")) {
                 contacts.get(i).setUserName(event.bean.userName);
-                contacts.get(i).setPicture(event.bean.photo);
+                contacts.get(i).setPicture(event.bean.userIcon);
             }
         }
         //节流，延时1秒刷新
