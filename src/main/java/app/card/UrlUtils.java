@@ -28,8 +28,12 @@ public class UrlUtils {
         return url;
     }
 
+    /**
+     * The backend's address: the "zhxy.base_url" setting when it is given (a host points it at a
+     * server of its own), else the portal's fixed address.
+     */
     public static String getBaseUrl() {
-        return "https://portal.campus.example";
+        return System.getProperty("zhxy.base_url", "https://portal.campus.example");
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.net;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -38,12 +39,12 @@ public abstract class ApiResult implements Serializable {
             if (code == 0) {
                 fitData(data);
             } else if (code == 10001) {
-                // This runs on the HttpTask worker thread, so a looper is prepared for the Toast;
-                // Looper.loop blocks that thread, and the listener message is never sent.
-                Looper.prepare();
-                Toast.makeText(PJIMApplication.instance, "未登录或者登录已失效，请重新登录", Toast.LENGTH_SHORT).show();
-                Navigator.startLogin(PJIMApplication.instance, true);
-                Looper.loop();
+                // This runs on the HttpTask worker thread, so the Toast and the login screen are
+                // posted to the main thread; the listener then gets the result as usual.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    Toast.makeText(PJIMApplication.instance, "未登录或者登录已失效，请重新登录", Toast.LENGTH_SHORT).show();
+                    Navigator.startLogin(PJIMApplication.instance, true);
+                });
             }
         } catch (JSONException e) {
             e.printStackTrace();
