@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.gardevo.zhxy.school.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.gardevo.zhxy.R;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import com.gardevo.zhxy.school.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.gardevo.zhxy.R;
 

@@ -1,0 +1,79 @@
+package com.gardevo.zhxy.school.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.card.BusinessCardManager;
+import app.userinfo.PrefUtil;
+import backend.BackendRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchoolLoginActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private SchoolLoginActivity open() {
+        SchoolLoginActivity login = Robolectric.buildActivity(SchoolLoginActivity.class).setup().get();
+        login.cbAgree.setChecked(true);
+        return login;
+    }
+
+    @Test
+    public void accountLoginOpensTheHomeAndKeepsTheAccount() {
+        SchoolLoginActivity login = open();
+        login.etAccount.setText("student");
+        login.etPassword.setText("campus123");
+        login.cbRemember.setChecked(true);
+
+        login.btnLogin.performClick();
+
+        Intent next = BackendRule.await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(SchoolHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Li Ming", BusinessCardManager.getInstance().getUseInfo().getName());
+        assertEquals("student", PrefUtil.getString("ZHXY_ACCOUNT"));
+        assertEquals("campus123", PrefUtil.getString("ZHXY_PASSWORD"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        SchoolLoginActivity login = open();
+        login.etAccount.setText("student");
+        login.etPassword.setText("nope");
+
+        login.btnLogin.performClick();
+
+        assertEquals("账号或密码错误", BackendRule.await(ShadowToast::getTextOfLatestToast));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void phoneLoginNeedsTheSmsCodeTheServerSent() {
+        SchoolLoginActivity login = open();
+        login.tvSwitchMode.performClick();
+        login.etPhone.setText("13800000002");
+        login.tvGetCode.performClick();
+        BackendRule.await(() -> !login.tvGetCode.isEnabled());
+        login.etCode.setText("246810");
+
+        login.btnLogin.performClick();
+
+        Intent next = BackendRule.await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(SchoolHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Wang Fang", BusinessCardManager.getInstance().getUseInfo().getName());
+    }
+}
