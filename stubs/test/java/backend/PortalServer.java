@@ -182,7 +182,7 @@ public class PortalServer {
         return base;
     }
 
-    JsonObject data() {
+    public JsonObject data() {
         return data;
     }
 

@@ -2,13 +2,13 @@ package app.api.menu;
 
 import androidx.fragment.app.Fragment;
 
-/** One entry of a bottom menu: its code, name, icon and page, and the tab that shows it. */
+/** One entry of a bottom menu: its code, name, icon and page, and the tab that shows it (not part of the data). */
 public class MenuItem {
     public String menuCode = "";
     public String menuName = "";
     public String menuIcon = "";
     public String url = "";
-    public Fragment fragment;
+    public transient Fragment fragment;
 
     public MenuItem() {
     }
