@@ -25,6 +25,19 @@ public class BackendRule extends ExternalResource {
         server.stop();
     }
 
+    /** Signs in through the app's own school login request, as the login screen does. */
+    public void signIn(String account, String password) {
+        com.gardevo.zhxy.school.utils.http.loginByAccount.LoginByAccountUp up =
+                new com.gardevo.zhxy.school.utils.http.loginByAccount.LoginByAccountUp();
+        up.loginCode = account;
+        up.password = password;
+        java.util.concurrent.atomic.AtomicReference<app.net.ApiResult> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        up.start(new com.gardevo.zhxy.school.utils.http.loginByAccount.LoginByAccountDown(), answer::set);
+        if (await(answer::get).code != 0) {
+            throw new AssertionError("sign-in refused: " + answer.get().errStr);
+        }
+    }
+
     /** Runs the main looper until the condition holds (the answer of a background request has arrived). */
     public static <T> T await(Supplier<T> value) {
         long end = System.currentTimeMillis() + 10000;

@@ -100,12 +100,12 @@ public class BaseActivity extends BaseActivity2 {
         titleLayout.setVisibility(View.GONE);
     }
 
-    public void showEmptyLayout(int imageRes) {
-        showEmptyLayout(imageRes, "");
+    /** Shows the empty state over the content; type tells which kind of empty list it is (0 a search, 4 no records). */
+    public void showEmptyLayout(int type) {
+        showEmptyLayout(type, "");
     }
 
-    public void showEmptyLayout(int imageRes, String text) {
-        emptyImage.setImageResource(imageRes);
+    public void showEmptyLayout(int type, String text) {
         emptyText.setText(text);
         emptyLayout.setVisibility(View.VISIBLE);
     }

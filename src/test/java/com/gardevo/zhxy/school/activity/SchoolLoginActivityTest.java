@@ -47,6 +47,10 @@ public class SchoolLoginActivityTest {
         assertEquals("Li Ming", BusinessCardManager.getInstance().getUseInfo().getName());
         assertEquals("student", PrefUtil.getString("ZHXY_ACCOUNT"));
         assertEquals("campus123", PrefUtil.getString("ZHXY_PASSWORD"));
+
+        SchoolLoginActivity again = Robolectric.buildActivity(SchoolLoginActivity.class).setup().get();
+        assertEquals("student", again.etAccount.getText().toString());
+        assertEquals("campus123", again.etPassword.getText().toString());
     }
 
     @Test
