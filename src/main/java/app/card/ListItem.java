@@ -6,7 +6,7 @@ package app.card;
 @SuppressWarnings("unused")
 public class ListItem {
     private String name;    // 列表项名称
-    private String label;   // 列表项显示标签
+    public String label;   // 列表项显示标签
     private String avatar;
     private int viewType;   // 列表项视图类型
 

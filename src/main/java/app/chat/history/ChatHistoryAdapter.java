@@ -67,7 +67,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         contentView.imageView.setVisibility(View.GONE);
 
-        if (BusinessCardManager.getInstance().getCurrentUser().userId.equals("" + bean.appState.senderId)) {
+        if (BusinessCardManager.getInstance().getUserInfo().userId.equals("" + bean.appState.senderId)) {
             // sendTime is divided by 1000 before use as epoch milliseconds, so it is taken to be
             // stored in microseconds.
             contentView.timeText.setText(context.getString(R.string.my_t) + "  " + DateFormat.getDateTimeInstance().format(new Date(bean.appState.sendTime / 1000L)));

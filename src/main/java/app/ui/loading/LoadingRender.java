@@ -9,6 +9,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
 
+import app.userinfo.DensityUtil;
+
 /**
  * Base for animated loading graphics. A linear 0-to-1 animator, restarting every duration ms,
  * feeds setProgress.

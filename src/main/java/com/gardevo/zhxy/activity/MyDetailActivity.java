@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.f_2;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 个人信息
@@ -211,9 +211,9 @@ public class MyDetailActivity extends BaseActivity2 {
             // An empty selection returns here, before super.onActivityResult is reached.
             if (selectImg.size() <= 0) return;
             String picPath = ((MediaItem) selectImg.get(0)).getPath();
-            ImageCompressor.compress(this, picPath, new f_2() {
+            ImageCompressor.compress(this, picPath, new OnCompressListener() {
                 @Override
-                public void a() {
+                public void onStart() {
                     // The dialog opened here stays up through the upload and the profile update.
                     // It is closed on upload failure, on compression error, or in updateUserInfo's
                     // result.
@@ -221,7 +221,7 @@ public class MyDetailActivity extends BaseActivity2 {
                 }
 
                 @Override
-                public void a(final File file) {        //修改头像
+                public void onSuccess(final File file) {        //修改头像
                     FileUploadRequest fileUploadRequest = new FileUploadRequest();
                     fileUploadRequest.uploadFile = file;
                     fileUploadRequest.setFileType(3);

@@ -88,7 +88,7 @@ public class SelectFriendActivity extends AppCompatActivity implements SideBar.O
 
     @Override
     public void onChooseLetter(String s, float y) {
-        int position = adapter.indexOfSection(s.charAt(0));
+        int position = adapter.getPositionForSign(s.charAt(0));
         if (position == -1) {
             return;
         }

@@ -20,7 +20,7 @@ import android.widget.VideoView;
 import com.gardevo.zhxy.R;
 
 import app.base.BaseActivity;
-import app.core.common.manager.ImageCompressor;
+import app.common.core.service.ImageCompressor;
 import com.gardevo.zhxy.widget.RoundProgressBar;
 import app.core.common.media.camera.ShareItem;
 import imageselect.SelectionManager;
@@ -275,10 +275,10 @@ public class ActivityCamera extends BaseActivity {
                 filePath = commipPath;
                 resultData.setPath(filePath);
 
-                ImageCompressor.compress(ActivityCamera.this,commipPath,new n.a.a.f_2(){
+                ImageCompressor.compress(ActivityCamera.this,commipPath,new top.zibin.luban.OnCompressListener(){
 
                     @Override
-                    public void a() {
+                    public void onStart() {
                         ActivityCamera.this.showProgressDialog(null);
                     }
 
@@ -288,7 +288,7 @@ public class ActivityCamera extends BaseActivity {
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         ActivityCamera.this.closeProgressDialog();
 
                         filePath = file.getPath();
