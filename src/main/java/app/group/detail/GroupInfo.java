@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 public class GroupInfo {
 
+    public String notice = "";
     public String noticeData;
     public String noticeRemark = "";
 
@@ -13,7 +14,7 @@ public class GroupInfo {
         // A null object leaves both fields at their defaults.
         if (json == null) return;
         try {
-            // These locals are read and never used; only noticeData and noticeRemark are kept on
+            // These locals are read and never used; only notice, noticeData and noticeRemark are kept on
             // the object.
             String configId = json.optString("configId");
             String isCategoryFlag = json.optString("isCategoryFlag");
@@ -26,7 +27,7 @@ public class GroupInfo {
             String memberCnt = json.optString("memberCnt");
             String userId = json.optString("userId");
             String groupQrCode = json.optString("groupQrCode");
-            String notice = json.optString("notice");//公告
+            notice = json.optString("notice");//公告
             String groupCode = json.optString("groupCode");
             String groupPhoto = ApiResult.getPhoto(json.optString("groupPhoto"));
             String rootOrg = json.optString("rootOrg");

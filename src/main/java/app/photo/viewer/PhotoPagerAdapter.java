@@ -83,7 +83,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 				}
 			}
 		});
-		scImageView.applyMatrix(mCurrentDisplayMatrix);
+		scImageView.applyDisplayMatrix(mCurrentDisplayMatrix);
 		scImageView.setOnMatrixChangeListener(new MatrixListener());
 		scImageView.setOnPhotoTapListener(new TapListener());
 		scImageView.setOnSingleFlingListener(new FlingListener());
@@ -96,7 +96,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		// hide it.
 		progress.setVisibility(View.VISIBLE);
 		RequestBuilder<Drawable> requestBuilder = Glide.with(container.getContext()).load(imgPath);
-		requestBuilder.a(new RequestListener<Drawable>() {
+		requestBuilder.listener(new RequestListener<Drawable>() {
 			@Override
 			public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 				progress.setVisibility(View.GONE);

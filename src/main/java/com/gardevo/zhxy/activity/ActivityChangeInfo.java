@@ -79,7 +79,7 @@ public class ActivityChangeInfo extends BaseActivity {
             // The phone keypad is set only for the phone field; other fields keep the layout's
             // input type.
             inputEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-            inputEdit.setText(BusinessCardManager.getInstance().getUserInfo().phone);
+            inputEdit.setText(BusinessCardManager.getInstance().getUserInfo().tel);
         }else if (infoType==3){
             // 区域：不显示标题和当前值
         }else if (infoType==4){
@@ -141,7 +141,7 @@ public class ActivityChangeInfo extends BaseActivity {
         if (infoType==1){
             BusinessCardManager.getInstance().getUserInfo().userName = newValue;
         }else if (infoType==2){
-            BusinessCardManager.getInstance().getUserInfo().phone = newValue;
+            BusinessCardManager.getInstance().getUserInfo().tel = newValue;
         }else if (infoType==3){
             // 区域不在本地用户数据中更新
         }else if (infoType==4){

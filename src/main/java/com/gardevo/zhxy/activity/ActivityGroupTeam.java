@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gardevo.zhxy.R;
-import com.gardevo.zhxy.util_ysy.db_pack.db_user_info.ItemDbUserInfo;
 
 import app.contacts.adapter.ContactListAdapter;
 import app.base.BaseActivity;
@@ -83,13 +82,13 @@ public class ActivityGroupTeam extends BaseActivity {
 
         // Registers for the delete and leave events handled below; the matching unregister in
         // onDestroy keeps the bus from holding this activity after it closes.
-        EventBus.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -148,7 +147,7 @@ public class ActivityGroupTeam extends BaseActivity {
                     // The list is cleared only on success; on failure the old rows stay on screen.
                     teamList.clear();
 
-                    List<ItemDbUserInfo> dataDbList = new ArrayList<>();
+                    List<UserBean> dataDbList = new ArrayList<>();
                     for (int i = 0; i < teamListData.groups.size(); i++) {
                         GroupInfo beanTemp = teamListData.groups.get(i);
                         ContactEntity contest = new ContactEntity(beanTemp.groupName);
@@ -192,7 +191,7 @@ public class ActivityGroupTeam extends BaseActivity {
 
                     // Marks only the final row as last; on an empty result nothing is marked.
                     if (teamList.size() > 0) {
-                        teamList.get(teamList.size() - 1).isLast = true;
+                        teamList.get(teamList.size() - 1).checked = true;
                     }
 
                     adapter.notifyDataSetChanged();

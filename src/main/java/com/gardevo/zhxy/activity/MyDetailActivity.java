@@ -150,14 +150,14 @@ public class MyDetailActivity extends BaseActivity2 {
     public final void showUserInfo() {
 
         nike.setText(BusinessCardManager.getInstance().getUserInfo().nickName);
-        birthday.setText(BusinessCardManager.getInstance().getUserInfo().birthday);
-        phone.setText(BusinessCardManager.getInstance().getUserInfo().phone);
+        birthday.setText(BusinessCardManager.getInstance().getUserInfo().birthDay);
+        phone.setText(BusinessCardManager.getInstance().getUserInfo().tel);
         email.setText(BusinessCardManager.getInstance().getUserInfo().email);
-        company_text.setText(BusinessCardManager.getInstance().getUserInfo().companyName);
-        company_sub_text.setText(BusinessCardManager.getInstance().getUserInfo().subCompanyName);
-        post_text.setText(BusinessCardManager.getInstance().getUserInfo().post);
+        company_text.setText(BusinessCardManager.getInstance().getUserInfo().rootOrgName);
+        company_sub_text.setText(BusinessCardManager.getInstance().getUserInfo().orgName);
+        post_text.setText(BusinessCardManager.getInstance().getUserInfo().postName);
         add_text.setText(BusinessCardManager.getInstance().getUserInfo().address);
-        signature_txt.setText(BusinessCardManager.getInstance().getUserInfo().signature);
+        signature_txt.setText(BusinessCardManager.getInstance().getUserInfo().remark);
 
         // Sex is matched on its last character. "1" gives the male label and man placeholder, "2"
         // gives the female label and female placeholder, and anything else clears the label and
@@ -166,15 +166,15 @@ public class MyDetailActivity extends BaseActivity2 {
             sex.setText(R.string.male);
             // The avatar URL joins the base URL, avatarPath and imageSizeSuffix exactly as given;
             // the mipmap passed to c is the per-sex default image.
-            Glide.with(this).load(UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().avatarPath + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man).into(avatar);
+            Glide.with(this).load(UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().photo + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man).into(avatar);
 
         } else if (BusinessCardManager.getInstance().getUserInfo().sex.endsWith("2")) {
             sex.setText(R.string.female);
-            Glide.with(this).load(UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().avatarPath + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_female).into(avatar);
+            Glide.with(this).load(UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().photo + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_female).into(avatar);
 
         } else {
             sex.setText("");
-            Glide.with(this).load(UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().avatarPath + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man).into(avatar);
+            Glide.with(this).load(UrlUtils.getBaseUrl() + BusinessCardManager.getInstance().getUserInfo().photo + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man).into(avatar);
 
         }
     }
@@ -264,8 +264,8 @@ public class MyDetailActivity extends BaseActivity2 {
     public void updateUserInfo(final String str, final String path) {
 
         ProfileUpdateRequest changeUserInfoUp = new ProfileUpdateRequest();
-        changeUserInfoUp.userId = BusinessCardManager.getInstance().getUserInfo().userId;
-        changeUserInfoUp.avatarFile = str;
+        changeUserInfoUp.reqUserId = BusinessCardManager.getInstance().getUserInfo().userId;
+        changeUserInfoUp.userPhoto = str;
 
         changeUserInfoUp.start(new ProfileResponse(), new HttpTask.ResultListener() {
             @Override
@@ -274,8 +274,8 @@ public class MyDetailActivity extends BaseActivity2 {
                 closeProgressDialog();
                 LogUtil.info("znh_change", "   " + response.errStr);
                 if (response.code == 0) {
-                    BusinessCardManager.getInstance().getUserInfo().avatarFile = str;
-                    BusinessCardManager.getInstance().getUserInfo().avatarPath = path;
+                    BusinessCardManager.getInstance().getUserInfo().userPhoto = str;
+                    BusinessCardManager.getInstance().getUserInfo().photo = path;
 
                     // Only the card background is rebuilt here; the text fields and avatar view
                     // are redrawn by showUserInfo, which is not called on this path.

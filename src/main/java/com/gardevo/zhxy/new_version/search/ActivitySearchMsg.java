@@ -138,11 +138,11 @@ public class ActivitySearchMsg extends BaseActivity {
         for (int i = 0; i < allMessages.size(); i++) {
             // The event id is a string and compared with the item id turned into text, so id 12
             // matches only "12".
-            if (event.bean.id.equals("" + allMessages.get(i).getId())) {
+            if (event.bean.userId.equals("" + allMessages.get(i).getId())) {
                 // Updates the shared item objects but does not notify the adapter, so visible rows
                 // refresh only when they are next bound.
-                allMessages.get(i).setName(event.bean.name);
-                allMessages.get(i).setAvatar(event.bean.avatar);
+                allMessages.get(i).setName(event.bean.userName);
+                allMessages.get(i).setAvatar(event.bean.userIcon);
             }
         }
     }

@@ -45,9 +45,9 @@ public class ActivitySetPrivate extends BaseActivity {
                         if(pDwon.code == 0){
                             showToast(getString(R.string.setConFinish));
                             if (openCheckBox.isChecked()){
-                                BusinessCardManager.getInstance().getUserInfo().openInfo = "1";
+                                BusinessCardManager.getInstance().getUserInfo().isValidate = "1";
                             }else {
-                                BusinessCardManager.getInstance().getUserInfo().openInfo = "0";
+                                BusinessCardManager.getInstance().getUserInfo().isValidate = "0";
                             }
                         }else{
                             showToast(pDwon.errStr);
@@ -62,7 +62,7 @@ public class ActivitySetPrivate extends BaseActivity {
 
 
         openCheckBox = (CheckBox) findViewById(R.id.openCheckInfo);
-        if(BusinessCardManager.getInstance().getUserInfo().openInfo.equals("0")){
+        if(BusinessCardManager.getInstance().getUserInfo().isValidate.equals("0")){
             openCheckBox.setChecked(false);
         }else{
             openCheckBox.setChecked(true);
