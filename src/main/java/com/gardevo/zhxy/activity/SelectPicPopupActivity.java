@@ -31,8 +31,8 @@ import android.widget.Toast;
 
 import com.gardevo.zhxy.R;
 
-import g.j.b.e_2;
-import g.j.b.g_2;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,37 +85,36 @@ public class SelectPicPopupActivity extends Activity implements View.OnClickList
                 openGallery();
                 break;
             case R.id.btn_take_photo:
-                // The callback passed to the first a() opens the camera and the one passed to b()
-                // finishes the popup. Mode 2 in onCreate calls openCamera without this chain.
-                g.j.b.b.a(this)
-                        .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                // The granted action opens the camera and the denied one finishes the popup. Mode 2 in onCreate calls openCamera without this chain.
+                com.yanzhenjie.permission.AndPermission.with(this)
+                        .permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 , Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS
                                 , Manifest.permission.READ_PHONE_STATE)
-                        .a(new e_2() {
+                        .rationale(new Rationale() {
                             @Override
-                            public void a(Context context, List<String> list, g_2 executor) {
-                                executor.D();
+                            public void showRationale(Context context, List<String> list, RequestExecutor executor) {
+                                executor.execute();
                             }
                         })
-                        .a(new g.j.b.a() {
+                        .onGranted(new com.yanzhenjie.permission.Action() {
                             /**
                              * 允许权限
                              *
                              * @param permissions 权限组
                              */
                             @Override
-                            public void a(List<String> permissions) {
+                            public void onAction(List<String> permissions) {
                                 openCamera();
                             }
                         })
-                        .b(new g.j.b.a() {
+                        .onDenied(new com.yanzhenjie.permission.Action() {
                             /**
                              * 禁止权限
                              *
                              * @param permissions 权限组
                              */
                             @Override
-                            public void a(List<String> permissions) {
+                            public void onAction(List<String> permissions) {
                                 finish();
                             }
                         })

@@ -29,7 +29,7 @@ import org.OrgUserRequest;
 import org.OrgUserResponse;
 import app.org2.SubOrgListRequest;
 import app.org2.SubOrgListResponse;
-import app.client.common.data.pack.userinfo.UserInfo;
+import g.i.a.i.net.user.UserInfo2;
 import app.userinfo.PinyinUtil;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class ActivityAddChoseOrg extends BaseActivity {
                     // still drawn.
                     sourceItems.clear();
                     for (int i = 0; i < down.userInfos.size(); i++) {
-                        UserInfo bean = down.userInfos.get(i);
+                        UserInfo2 bean = down.userInfos.get(i);
                         ContactEntity cons = new ContactEntity(bean.userName);
                         cons.setPicture(bean.photo);
                         String remark = bean.userPhoto;

@@ -25,7 +25,7 @@ import app.net.ApiResult;
 import app.net.HttpTask;
 import org.OrgUserRequest;
 import org.OrgUserResponse;
-import app.client.common.data.pack.userinfo.UserInfo;
+import g.i.a.i.net.user.UserInfo2;
 import app.userinfo.PinyinUtil;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class ActivityAddOrgGroupDetail extends BaseActivity {
                 if (pDwon.code == 0) {
                     OrgUserResponse down = (OrgUserResponse) pDwon;
                     for (int i = 0; i < down.userInfos.size(); i++) {
-                        UserInfo bean = down.userInfos.get(i);
+                        UserInfo2 bean = down.userInfos.get(i);
                         ContactEntity cons = new ContactEntity(bean.userName);
                         cons.setPicture(bean.photo);
                         // userId must parse as a decimal integer, or parseInt throws and the

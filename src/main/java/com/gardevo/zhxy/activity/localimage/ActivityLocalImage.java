@@ -35,7 +35,7 @@ import com.gardevo.zhxy.activity.PhotoViewActivity;
 
 import app.localimage.ui.LocalImageAdapter;
 import app.localimage.ui.MediaItem;
-import app.client.common.adapter.media.ShareItemClickListener;
+import app.school.core.media.local.ImageSizeUtil;
 import app.base.BaseActivity;
 
 import java.io.File;
@@ -421,7 +421,7 @@ public class ActivityLocalImage extends BaseActivity {
             if (cameraFile != null && cameraFile.exists()) {
                 // Width is read from index 0 and height from index 1, as the setters below use
                 // them.
-                int[] wh = ShareItemClickListener.getImageSize(cameraFile.getAbsolutePath());
+                int[] wh = ImageSizeUtil.getImageSize(cameraFile.getAbsolutePath());
                 ArrayList<MediaItem> list = (ArrayList<MediaItem>) adapter.getSelectedItems();
 
                 MediaItem bean = new MediaItem();
