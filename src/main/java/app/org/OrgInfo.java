@@ -10,7 +10,7 @@ public class OrgInfo {
     public String orgCode;//机构对应的code
     public String orgName;//机构名称
     public String orgIcon;//机构图标
-    public String orderNum;//排序号
+    public int orderNum;//排序号
 
     public OrgInfo() {
         this.orgCode = "";
@@ -23,7 +23,7 @@ public class OrgInfo {
         obj.optString("orgShortName");
         this.orgCode = obj.optString("orgCode");
         obj.optString("orgParentCode");
-        this.orderNum = obj.optString("orderNum");
+        this.orderNum = obj.optInt("orderNum");
         this.orgName = obj.optString("orgName");
         obj.optString("selected");
         this.orgIcon = obj.optString("orgIcon");
