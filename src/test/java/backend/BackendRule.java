@@ -17,11 +17,15 @@ public class BackendRule extends ExternalResource {
     protected void before() throws Throwable {
         server = new PortalServer(0).start();
         System.setProperty("zhxy.base_url", server.baseUrl());
+        System.setProperty("zhxy.work_url", server.baseUrl());
+        System.setProperty("zhxy.im_server", "127.0.0.1:9001");
     }
 
     @Override
     protected void after() {
         System.clearProperty("zhxy.base_url");
+        System.clearProperty("zhxy.work_url");
+        System.clearProperty("zhxy.im_server");
         server.stop();
     }
 

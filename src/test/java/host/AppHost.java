@@ -42,6 +42,8 @@ public class AppHost {
     public void run() throws Exception {
         PortalServer server = new PortalServer(0).start();
         System.setProperty("zhxy.base_url", server.baseUrl());
+        System.setProperty("zhxy.work_url", server.baseUrl());
+        System.setProperty("zhxy.im_server", "127.0.0.1:9001");
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);

@@ -245,6 +245,24 @@ final class Endpoints {
             return new JsonArray();
         });
 
+        s.on("SMT599TC_7NR6OJO9", c -> {
+            JsonArray matching = new JsonArray();
+            for (JsonElement e : listOf(d.getAsJsonObject("notices101"), "all")) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(c.get("type"))) {
+                    matching.add(e);
+                }
+            }
+            int page = Integer.parseInt(c.get("page").isEmpty() ? "1" : c.get("page"));
+            int rows = Integer.parseInt(c.get("row").isEmpty() ? "20" : c.get("row"));
+            JsonArray result = new JsonArray();
+            for (int i = (page - 1) * rows; i < Math.min(matching.size(), page * rows); i++) {
+                result.add(matching.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("result", result);
+            return answer;
+        });
+
         // --- people, friends, organisations and groups -------------------------------------------
         s.on("S20190611001", c -> userInfo2(s, user(d, c.get("frientUserId"))));
         s.on("friendExists", c -> {

@@ -103,7 +103,7 @@ public class WorkFragment extends BaseFragment {
 
     private void openMoreWeb() {
         // Result code 3312 lets onActivityResult reload the data when that page returns OK.
-        ActivityWebTitle.toWebTitleResult(WorkFragment.this, "http://203.0.113.10:7380" + UrlUtils.imagePathPrefix, webRequestCode);
+        ActivityWebTitle.toWebTitleResult(WorkFragment.this, System.getProperty("zhxy.work_url", "http://203.0.113.10:7380") + UrlUtils.imagePathPrefix, webRequestCode);
     }
 
     @Override

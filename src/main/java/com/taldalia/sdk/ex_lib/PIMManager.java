@@ -32,7 +32,7 @@ public class PIMManager {
     //通知服务器的版本号
     public String app_version = "1.0.0";
     // 访问服务器的ip地址
-    public String serviceIp = "203.0.113.10:9001";
+    public String serviceIp = System.getProperty("zhxy.im_server", "203.0.113.10:9001");
 
 
     // 服务
