@@ -321,8 +321,8 @@ public class BusinessCardManager {
     private StatusCallback httpListener = null;
 
     /**
-     * Returns without calling the listener unless Login returns -100 or 331. Both of those codes
-     * are treated as success.
+     * Login returning -100 or 331 is reported as success, any other code as a failure with that
+     * code, so the caller can try again.
      */
     public void login(String uid, String token, StatusCallback listenner) {
         httpListener = listenner;
@@ -331,6 +331,8 @@ public class BusinessCardManager {
         LogUtil.i("znh_act_main", "@@@@@@=" + code + "   " + uid);
         if (code == -100 || code == 331) {
             httpListener.onStatus(true, "");
+        } else {
+            httpListener.onStatus(false, "" + code);
         }
     }
 

@@ -30,6 +30,7 @@ import com.gardevo.zhxy.school.receiver.PushMessageReceiver;
 import com.gardevo.zhxy.utils.LogUtil;
 
 import app.core.common.manager.ContextManager;
+import com.taldalia.sdk.ex_lib.PIMManager;
 import app.card.BusinessCardManager;
 import g.i.a.i.database.DbManager;
 import app.userinfo.LocationHelper;
@@ -118,6 +119,8 @@ public class PJIMApplication extends Application {
         registerScreenReceiver();
         LocationHelper.getInstance().initClient(this);
         ContextManager.getInstance().init(this);
+        // The IM library starts here, on the main thread, so its callbacks arrive on the main looper.
+        PIMManager.getInstance().init(this);
         LogUtil.setLevel(LogUtil.LogLevel.INFO);
 
         initJPush();
