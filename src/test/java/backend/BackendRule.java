@@ -46,7 +46,7 @@ public class BackendRule extends ExternalResource {
     public static <T> T await(Supplier<T> value) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             T got = value.get();
             if (got != null && !Boolean.FALSE.equals(got)) {
                 return got;
