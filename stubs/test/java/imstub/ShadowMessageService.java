@@ -19,15 +19,25 @@ public class ShadowMessageService {
 
     @Implementation
     protected int SendTextMessage(int mid, int role, String text, MsgAction action, int flags) {
+        return send(mid, role, 1, text);
+    }
+
+    @Implementation
+    protected int SendCustomizedMesasge(int mid, int role, String mime, MsgAction action, int flags) {
+        return send(mid, role, 0, mime);
+    }
+
+    /** Keeps the message (time in microseconds, as the app reads it) and reports it sent. */
+    private static int send(int mid, int role, int type, String text) {
         int reqId = ImStore.nextReqId();
         MsgInfo message = new MsgInfo();
         message.msgId = "m" + reqId;
         message.senderId = ImStore.user == null ? 0 : Integer.parseInt(ImStore.user);
         message.receiverId = mid;
         message.receiverRole = role;
-        message.msgType = 1;
+        message.msgType = type;
         message.content = text;
-        message.timestamp = System.currentTimeMillis();
+        message.timestamp = System.currentTimeMillis() * 1000;
         synchronized (ImStore.class) {
             ImStore.store.add(message);
         }

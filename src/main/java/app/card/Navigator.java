@@ -7,7 +7,10 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import app.callback.StatusCallback;
+
 import com.gardevo.zhxy.new_version.activity_web.ActivityIndexPageWebTitle;
+import com.gardevo.zhxy.push_hw.ToolPushCom;
 import com.gardevo.zhxy.school.activity.SchoolHomeActivity;
 import com.gardevo.zhxy.school.activity.SchoolLoginActivity;
 
@@ -26,7 +29,20 @@ public class Navigator {
     }
 
     //跳转到首页
-    public static void startHome(Context context) {
+    public static void startHome(final Context context) {
+        // Signed in: the IM login follows, and push is registered once it is accepted. The token
+        // start keeps the session in UserInfo2 and the token preference, the school login in UseInfo.
+        BusinessCardManager card = BusinessCardManager.getInstance();
+        boolean school = TextUtils.isEmpty(card.getToken());
+        card.login(school ? card.getUseInfo().getUserId() : card.getUserId(),
+                school ? card.getUseInfo().getToken() : card.getToken(), new StatusCallback() {
+                    @Override
+                    public void onStatus(boolean succeed, String message) {
+                        if (succeed) {
+                            ToolPushCom.getInstance().regeistPush((Activity) context);
+                        }
+                    }
+                });
         // If reading the index URL throws, the fallback is the native home screen.
         String url = null;
         try {

@@ -22,6 +22,9 @@ public class ShareDataManager {
 
     public static ShareDataManager instance;
 
+    /** The friend (type 1) or group (type 2) chosen to receive the share. */
+    public int targetId, targetType;
+
 
 
     /**
@@ -38,7 +41,8 @@ public class ShareDataManager {
     }
 
     public void setState(int id, int type ){
-
+        targetId = id;
+        targetType = type;
 
     }
 
@@ -96,6 +100,7 @@ public class ShareDataManager {
     public AppApplication cloneForSend(AppApplication sendMsg){
 
         AppApplication msgTo = new AppApplication();
+        msgTo.appState = sendMsg.appState;
         msgTo.info.chatId = sendMsg.info.chatId;
         msgTo.info.senderId = sendMsg.info.senderId;
         msgTo.info.senderName = sendMsg.info.senderName;

@@ -10,7 +10,12 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.application.PJIMApplication;
 import com.gardevo.zhxy.utils.LogUtil;
 
+import com.taldalia.sdk.ex_lib.PIMManager;
+import com.taldalia.sdk.msg.MessageService;
+import com.taldalia.sdk.msg.MsgAction;
+
 import app.localimage.ui.MediaItem;
+import app.share.ShareDataManager;
 import app.userinfo.AppApplication;
 import app.userinfo.ImageUtil;
 
@@ -96,6 +101,14 @@ public class ShareDataLoader {
 
     }
 
+    /** Sends the message to the chosen friend or group: text as text, any other kind as its content. */
     public void onMessageLoaded(AppApplication msg){
+        ShareDataManager target = ShareDataManager.getInstance();
+        MessageService service = PIMManager.getInstance().getMessageService();
+        if (msg.appState.type == 1) {
+            service.SendTextMessage(target.targetId, target.targetType, msg.appState.content, new MsgAction(), 0);
+        } else {
+            service.SendCustomizedMesasge(target.targetId, target.targetType, msg.appState.content, new MsgAction(), 0);
+        }
     }
 }

@@ -75,7 +75,8 @@ public class SharePresenter {
     }
 
     /**
-     * The progress dialog opens first. It is closed here only on the empty-selection failure path.
+     * The progress dialog opens first and closes once the message is handed to the IM library or
+     * nothing was selected.
      */
     public void send() {
 
@@ -94,6 +95,8 @@ public class SharePresenter {
                 return;
             }
             loader.onMessageLoaded(msg);
+            activity.closeProgressDialog();
+            view.onShareFinished(true, null);
         }else {
             loader.loadShareData();
         }

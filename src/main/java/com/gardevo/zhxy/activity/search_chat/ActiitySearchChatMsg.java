@@ -14,6 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
+import com.taldalia.sdk.ex_lib.PIMListener;
+import com.taldalia.sdk.ex_lib.PIMManager;
+import com.taldalia.sdk.ex_lib.result_pack.PIMMsgReadState;
+import com.taldalia.sdk.msg.MsgInfo;
+import com.taldalia.sdk.util.BaseResult;
 
 import app.chat.history.ChatHistoryAdapter;
 import app.base.BaseActivity;
@@ -22,7 +27,7 @@ import app.userinfo.AppApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActiitySearchChatMsg extends BaseActivity {
+public class ActiitySearchChatMsg extends BaseActivity implements PIMListener {
 
     public ImageView resetText, backDetail;
     public RecyclerView searchContent;
@@ -35,6 +40,7 @@ public class ActiitySearchChatMsg extends BaseActivity {
 
     public int chatType;
     public int chatId;
+    public int searchId;
 
     public static void start(Activity activity, int chatId, int chatType, int type){
         Intent intent = new Intent(activity, ActiitySearchChatMsg.class);
@@ -96,6 +102,8 @@ public class ActiitySearchChatMsg extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.toString().length()>0){
                     searchOtherLayout.setVisibility(View.GONE);
+                    searchId = PIMManager.getInstance().getMessageService().SearchLocalMessage(chatId, chatType, 0,
+                            System.currentTimeMillis() * 1000, charSequence.toString(), Short.MAX_VALUE, 0);
                 }else {
                     searchOtherLayout.setVisibility(View.VISIBLE);
                 }
@@ -131,10 +139,37 @@ public class ActiitySearchChatMsg extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        PIMManager.getInstance().removeListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        PIMManager.getInstance().setListener(this);
+    }
+
+    @Override
+    public void recResult(int postion, BaseResult result) {
+        if (postion == OnSearchLocalMsgResult && result.reqId == searchId && result.code == 200) {
+            msgList.clear();
+            for (MsgInfo msg : ((PIMMsgReadState) result).msgList) {
+                msgList.add(toItem(msg));
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** A message of the IM library as the history list shows it. */
+    public static AppApplication toItem(MsgInfo msg) {
+        AppApplication item = new AppApplication();
+        item.appState.type = msg.msgType;
+        item.appState.content = msg.content;
+        item.appState.senderId = msg.senderId;
+        item.appState.sendTime = msg.timestamp;
+        item.appState.width = item.appState.cutWidth = msg.width;
+        item.appState.height = item.appState.cutHeight = msg.height;
+        item.appState.duration = msg.duration;
+        item.info.msgId = msg.msgId;
+        return item;
     }
 }

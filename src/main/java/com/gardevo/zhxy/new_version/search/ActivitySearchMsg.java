@@ -15,6 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gardevo.zhxy.R;
 
 import app.base.BaseActivity;
+import app.userinfo.UserCache;
+import g.i.a.i.database.model.UserBean;
+import com.taldalia.sdk.ex_lib.PIMListener;
+import com.taldalia.sdk.ex_lib.PIMManager;
+import com.taldalia.sdk.session.QueryRecentContacts;
+import com.taldalia.sdk.session.RecentSession;
+import com.taldalia.sdk.util.BaseResult;
 import g.i.a.i.bean.BeanItem;
 import app.card.MessageItem;
 import app.search.adapter.SearchMessageAdapter;
@@ -25,7 +32,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ActivitySearchMsg extends BaseActivity {
+public class ActivitySearchMsg extends BaseActivity implements PIMListener {
 
     public ImageView backButton;
     public ImageView resetButton;
@@ -52,6 +59,7 @@ public class ActivitySearchMsg extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        PIMManager.getInstance().removeListener(this);
     }
 
     //初始化界面视图
@@ -73,6 +81,9 @@ public class ActivitySearchMsg extends BaseActivity {
         // place, never replaced.
         adapter = new SearchMessageAdapter(filteredMessages);
         recyclerView.setAdapter(adapter);
+        // allMessages is filled from the IM library's recent sessions.
+        PIMManager.getInstance().setListener(this);
+        PIMManager.getInstance().getSessionService().QueryRecentSession();
     }
 
     //初始化事件
@@ -130,6 +141,23 @@ public class ActivitySearchMsg extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void recResult(int postion, BaseResult result) {
+        if (postion == OnQueryRecentSessionsResult && result.code == 200) {
+            allMessages.clear();
+            for (RecentSession session : ((QueryRecentContacts) result).contactList) {
+                UserBean user = UserCache.getInstance().fetchUser("" + session.id);
+                MessageItem item = new MessageItem();
+                item.setId(session.id);
+                item.setType(session.type);
+                item.setName(user.userName == null ? "" : user.userName);
+                item.setAvatar(user.userIcon);
+                item.setMessage(session.last == null ? "" : session.last.content);
+                allMessages.add(item);
+            }
+        }
     }
 
     //通过事件更新数据

@@ -27,6 +27,11 @@ public class SchoolLoginActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @org.junit.After
+    public void forget() {
+        imstub.ImStore.reset();
+    }
+
     private SchoolLoginActivity open() {
         SchoolLoginActivity login = Robolectric.buildActivity(SchoolLoginActivity.class).setup().get();
         login.cbAgree.setChecked(true);
@@ -45,6 +50,7 @@ public class SchoolLoginActivityTest {
         Intent next = BackendRule.await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(SchoolHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Li Ming", BusinessCardManager.getInstance().getUseInfo().getName());
+        assertEquals("1001", BackendRule.await(imstub.ImStore::signedIn));
         assertEquals("student", PrefUtil.getString("ZHXY_ACCOUNT"));
         assertEquals("campus123", PrefUtil.getString("ZHXY_PASSWORD"));
 
