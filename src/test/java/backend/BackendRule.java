@@ -23,9 +23,7 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
-        System.clearProperty("zhxy.base_url");
-        System.clearProperty("zhxy.work_url");
-        System.clearProperty("zhxy.im_server");
+        // The settings stay on this machine, so a request still in flight fails here.
         server.stop();
     }
 

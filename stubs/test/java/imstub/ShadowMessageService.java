@@ -1,4 +1,4 @@
-/* Stand-in for libpjim's messages (see ImStore): sending keeps the message; range and keyword queries read the kept ones. */
+/* Stand-in for libpjim's messages (see ImStore): sending keeps the message; range and keyword queries read the kept ones; deleting removes one. */
 package imstub;
 
 import com.taldalia.sdk.msg.MessageCBInterface;
@@ -89,6 +89,23 @@ public class ShadowMessageService {
             if (ImStore.messages != null) {
                 ImStore.messages.OnSearchLocalMsgResult(reqId, mid, role, keyword, found.size(), new ArrayList<>(page),
                         offset + page.size() < found.size(), result);
+            }
+        });
+        return reqId;
+    }
+
+    @Implementation
+    protected int DeleteLocalMessage(String msgId) {
+        int reqId = ImStore.nextReqId();
+        boolean removed;
+        synchronized (ImStore.class) {
+            removed = ImStore.store.removeIf(message -> msgId.equals(message.msgId));
+        }
+        ImStore.later(() -> {
+            BaseResult result = new BaseResult();
+            result.code = removed ? 200 : 404;
+            if (ImStore.messages != null) {
+                ImStore.messages.OnDeleteLocalMessageResult(reqId, msgId, result);
             }
         });
         return reqId;

@@ -33,6 +33,12 @@ import app.ui.dialog.ConfirmDialog;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import com.taldalia.sdk.ex_lib.PIMListener;
+import com.taldalia.sdk.ex_lib.PIMManager;
+import com.taldalia.sdk.msg.MsgInfo;
+import com.taldalia.sdk.msg.MsgListResult;
+import com.taldalia.sdk.util.BaseResult;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +46,7 @@ import java.util.List;
  * Settings screen for a one-to-one chat with a friend: pin to top, search history, background and
  * clear history.
  */
-public class ActivityFriendSet extends BaseActivity implements View.OnClickListener {
+public class ActivityFriendSet extends BaseActivity implements View.OnClickListener, PIMListener {
     public RelativeLayout cleanHistoryView;
     public View searchView, backgroundView;
     public CheckBox topCheck;
@@ -54,6 +60,7 @@ public class ActivityFriendSet extends BaseActivity implements View.OnClickListe
 
     public int resultRequestCode = 624;
     public boolean topChecked;
+    public int historyId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -179,13 +186,28 @@ public class ActivityFriendSet extends BaseActivity implements View.OnClickListe
             public void click(String key) {
                 confirmDialog.dismiss();
                 if (key.equals(getString(R.string.sure))) {
-                    // Confirming only shows the progress dialog; nothing here closes it or clears
-                    // history.
+                    // The chat's messages are listed first, then each is deleted (recResult).
                     showProgressDialog("");
+                    PIMManager.getInstance().setListener(ActivityFriendSet.this);
+                    historyId = PIMManager.getInstance().getMessageService().GetMessageByRange(friendId, 1, 0,
+                            System.currentTimeMillis() * 1000, Short.MAX_VALUE, true, false);
                 }
             }
         });
         confirmDialog.show();
+    }
+
+    @Override
+    public void recResult(int postion, BaseResult result) {
+        if (postion == GetMessageByRangeResult && result.reqId == historyId) {
+            PIMManager.getInstance().removeListener(this);
+            if (result.code == 200) {
+                for (MsgInfo msg : ((MsgListResult) result).msgLst) {
+                    PIMManager.getInstance().getMessageService().DeleteLocalMessage(msg.msgId);
+                }
+            }
+            closeProgressDialog();
+        }
     }
 
     @Override

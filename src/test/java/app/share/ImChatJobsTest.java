@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.gardevo.zhxy.R;
+import com.gardevo.zhxy.activity.ActivityFriendSet;
 import com.gardevo.zhxy.activity.search_chat.ActiitySearchChatMsg;
 import com.gardevo.zhxy.new_version.activity_click_friend.ActivityFriendClick;
 import com.gardevo.zhxy.new_version.activity_share.ActivityShare;
@@ -34,7 +35,7 @@ import backend.BackendRule;
 import imstub.ImStore;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareToFriendTest {
+public class ImChatJobsTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
@@ -72,17 +73,23 @@ public class ShareToFriendTest {
         assertEquals("Meet at gate 3", search.msgList.get(0).appState.content);
     }
 
-    @Test
-    public void recentChatIsFoundByThePartnersName() {
+    /** Signed in to the portal and the IM, with one message from the teacher (1002) kept. */
+    private void chatWithTheTeacher() {
         backend.signIn("student", "campus123");
         BusinessCardManager.getInstance().login("1001", "im-token", (ok, message) -> { });
         BackendRule.await(ImStore::signedIn);
         MsgInfo incoming = new MsgInfo();
+        incoming.msgId = "in-1";
         incoming.senderId = 1002;
         incoming.receiverId = 1001;
         incoming.receiverRole = 1;
         incoming.content = "See you at ten";
         ImStore.deliver(incoming);
+    }
+
+    @Test
+    public void recentChatIsFoundByThePartnersName() {
+        chatWithTheTeacher();
 
         ActivitySearchMsg search = Robolectric.buildActivity(ActivitySearchMsg.class).setup().get();
         BackendRule.await(() -> search.allMessages.size() == 1 && !search.allMessages.get(0).getName().isEmpty());
@@ -90,5 +97,17 @@ public class ShareToFriendTest {
 
         assertEquals(1, search.filteredMessages.size());
         assertEquals(1002, search.filteredMessages.get(0).getId());
+    }
+
+    @Test
+    public void clearingTheHistoryDeletesTheChatsMessages() {
+        chatWithTheTeacher();
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), ActivityFriendSet.class).putExtra("id", 1002);
+        ActivityFriendSet settings = Robolectric.buildActivity(ActivityFriendSet.class, chat).setup().get();
+
+        settings.findViewById(R.id.cleanChatHistory).performClick();
+        settings.confirmDialog.positiveButton.performClick();
+
+        assertTrue(BackendRule.await(() -> ImStore.messages().isEmpty()));
     }
 }
