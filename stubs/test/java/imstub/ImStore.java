@@ -4,8 +4,9 @@
  * once (a request id, or for Login the library's "accepted" status 331) and the store calls the
  * observer that SetObserver registered afterwards, from its own thread, with code 200 for success.
  * Login checks its arguments and records the user; sent messages are kept per conversation, show
- * in the recent sessions and are found again by range and by keyword; a created tribe keeps its
- * members; Logout ends the login. deliver() plays an incoming message.
+ * in the recent sessions, are found again by range and by keyword, and can be deleted; Logout ends
+ * the login. deliver() plays an incoming message. Tribes only take their observer: no job creates
+ * one (nothing starts SelectFriendActivity).
  */
 package imstub;
 
@@ -32,7 +33,6 @@ public final class ImStore {
     static volatile String serverAddress;
     static volatile String user;
     static final List<MsgInfo> store = new ArrayList<>();
-    static final List<int[]> tribeMembers = new ArrayList<>();
     private static final AtomicInteger reqIds = new AtomicInteger(1000);
     private static final ExecutorService later = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "im-stand-in");
@@ -81,6 +81,5 @@ public final class ImStore {
         tribes = null;
         user = null;
         store.clear();
-        tribeMembers.clear();
     }
 }
