@@ -99,7 +99,7 @@ public class SchoolAboutActivity extends BaseActivity {
         // The fixed offsets assume the resource text has the first link at characters 0 to 6 and
         // the second starting at 8; changing the string means updating every range below.
         spanableInfo.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.gray_background)), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanableInfo.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.gray_background)), 8, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanableInfo.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.gray_background)), 8, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod set in initView is what makes these ClickableSpans respond to taps.
         spanableInfo.setSpan(new ClickableSpan() {
             //设置文字的单击事件

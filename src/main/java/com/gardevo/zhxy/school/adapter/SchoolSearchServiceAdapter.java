@@ -70,9 +70,9 @@ public class SchoolSearchServiceAdapter extends RecyclerView.Adapter<SchoolSearc
         if (mList.get(position).getVisitorNum() == null) {
             holder.tvServiceMark.setText("暂无人次使用");
         } else if (mList.get(position).getVisitorNum() > 10000) {
-            // Math.floor returns a double, so a count of 25000 renders as "2.0万+人次使用".
+            // Whole ten-thousands: 25000 renders as "2万+人次使用".
             holder.tvServiceMark.setText(
-                    (Math.floor(mList.get(position).getVisitorNum() / 10000)) + "万+人次使用");
+                    ((int) Math.floor(mList.get(position).getVisitorNum() / 10000)) + "万+人次使用");
         } else {
             holder.tvServiceMark.setText(mList.get(position).getVisitorNum() + "人次使用");
         }

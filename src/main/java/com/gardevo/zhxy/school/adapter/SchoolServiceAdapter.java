@@ -59,8 +59,8 @@ public class SchoolServiceAdapter extends RecyclerView.Adapter<SchoolServiceAdap
         if (mList.get(position).getWisitorNum() == null) {
             holder.tvServiceMark.setText("暂无人次使用");
         } else if (mList.get(position).getWisitorNum() > 10000) {
-            // Math.floor yields a double, so 25000 displays as "2.0万+人次使用".
-            holder.tvServiceMark.setText((Math.floor(mList.get(position).getWisitorNum() / 10000)) + "万+人次使用");
+            // Whole ten-thousands: 25000 displays as "2万+人次使用".
+            holder.tvServiceMark.setText(((int) Math.floor(mList.get(position).getWisitorNum() / 10000)) + "万+人次使用");
         } else {
             holder.tvServiceMark.setText(mList.get(position).getWisitorNum() + "人次使用");
         }

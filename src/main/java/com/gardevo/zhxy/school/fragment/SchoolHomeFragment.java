@@ -3,6 +3,7 @@ package com.gardevo.zhxy.school.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -258,6 +259,7 @@ public class SchoolHomeFragment extends LazyLoadFragment {
     }
 
     private void setNoticeViews() {
+        vfNotice.removeAllViews();
         if (noticeInfoList.size() > 0) {
             for (int i = 0; i < noticeInfoList.size(); i++) {
                 int position = i;
@@ -419,7 +421,8 @@ public class SchoolHomeFragment extends LazyLoadFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             case 104:
-                CaptureActivity.start(this,"black",1002);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    CaptureActivity.start(this,"black",1002);
                 break;
         }
     }

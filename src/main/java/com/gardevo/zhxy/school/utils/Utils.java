@@ -35,8 +35,8 @@ public class Utils {
         if (TextUtils.isEmpty(pFirst) || TextUtils.isEmpty(pSecond)) {
             return false;
         }
-        // Equal versions count as "larger", so "1.2" against "1.2" gives true.
-        return compareVersionName(pFirst, pSecond) >= 0;
+        // Only a strictly newer version counts, so "1.2" against "1.2" gives false.
+        return compareVersionName(pFirst, pSecond) > 0;
     }
 
 

@@ -66,9 +66,9 @@ public class NumImageView extends AppCompatImageView {
 
             paint.setColor(Color.WHITE);
             paint.setTextSize(textSize);
-            // Counts below MAX_NUMBER show as is. From 99 upward the text is "99+". One digit
+            // Counts up to MAX_NUMBER show as is. Above 99 the text is "99+". One digit
             // shifts by a quarter of textSize, longer text by half, to stay roughly centred.
-            canvas.drawText("" + (num < MAX_NUMBER ? num : (MAX_NUMBER + "+")), num < 10 ? this.getWidth() - radius - textSize / 4 - paddingRight / 2 : this.getWidth() - radius - textSize / 2 - paddingRight / 2, radius + textSize / 3 + paddingTop / 2, paint);
+            canvas.drawText("" + (num <= MAX_NUMBER ? num : (MAX_NUMBER + "+")), num < 10 ? this.getWidth() - radius - textSize / 4 - paddingRight / 2 : this.getWidth() - radius - textSize / 2 - paddingRight / 2, radius + textSize / 3 + paddingTop / 2, paint);
 
 
         }

@@ -771,7 +771,7 @@ public class ToolWebview {
                 @Override
                 public void changeTitle(String parameter) {
                     if(act!=null && act instanceof ActivityWebTitle){
-                        ((ActivityWebTitle)act).getTitleTextView().setText(title);
+                        ((ActivityWebTitle)act).getTitleTextView().setText(parameter);
                     }
                 }
             };
