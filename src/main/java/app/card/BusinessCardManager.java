@@ -221,17 +221,16 @@ public class BusinessCardManager {
         } else {
             name.setText(user.userName + "");
         }
-        // Uses the post name of the signed-in user, not user. For example, orgName "Dept" with
-        // postName "Teacher" gives "Dept|Teacher". An empty orgName with a post name shows
-        // "null|Teacher".
-        if (TextUtils.isEmpty(user.orgName) && TextUtils.isEmpty(userInfo.postName)) {
+        // The card's own user: orgName "Dept" with postName "Teacher" gives "Dept|Teacher". An
+        // empty orgName with a post name shows "null|Teacher".
+        if (TextUtils.isEmpty(user.orgName) && TextUtils.isEmpty(user.postName)) {
             account.setText("");
             account.setVisibility(View.GONE);
         } else {
             account.setVisibility(View.VISIBLE);
             String strOrgPost = user.orgName;
-            if (!TextUtils.isEmpty(userInfo.postName)) {
-                strOrgPost += "|" + userInfo.postName;
+            if (!TextUtils.isEmpty(user.postName)) {
+                strOrgPost += "|" + user.postName;
             }
             account.setText(strOrgPost);
         }

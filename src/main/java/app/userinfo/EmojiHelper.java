@@ -80,7 +80,7 @@ public class EmojiHelper {
             "[kissing_heart]", "[kissing_smiling_eyes]", "[kissing]", "[laughing]",
             "[mask]", "[metal]", "[money_with_wings]",
             "[moneybag]", "[muscle]", "[neutral_face]",
-            "[no_mouth]", "[ok_hand]", "[pen_hands]",
+            "[no_mouth]", "[ok_hand]", "[open_hands]",
             "[open_mouth]", "[pensive]", "[persevere]",
             "[point_down]", "[point_left]", "[point_right]",
             "[point_up_2]", "[point_up]", "[punch]", "[question]", "[rage]",
@@ -88,7 +88,7 @@ public class EmojiHelper {
             "[relaxed]", "[relieved]", "[rose]","[scream]","[skull]","[sleeping]","[sleepy]","[smile]","[smiley]","[smirk]",
             "[sob]","[sparkles]","[sparkling_heart]","[star]","[star2]","[stuck_out_tongue_closed_eyes]","[stuck_out_tongue_winking_eye]","[stuck_out_tongue]","[sunglasses]","[sunny]",
             "[sweat_drops]","[sweat_smile]","[sweat]", "[thumbsdown]","[thumbsup]","[tired_face]", "[triumph]","[trumpet]", "[two_hearts]", "[unamused]", "[v]",
-             "[wave","[weary]","[wink]","[worried]", "[yellow_heart]", "[yum]","[zzz]",
+             "[wave]","[weary]","[wink]","[worried]", "[yellow_heart]", "[yum]","[zzz]",
 
     };
 

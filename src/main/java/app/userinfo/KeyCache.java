@@ -42,7 +42,7 @@ public class KeyCache {
             // its own list.
             String strKeys = PrefUtil.getString("kic" + BusinessCardManager.getInstance().getUserInfo().userId);
             if (!TextUtils.isEmpty(strKeys)) {
-                JSONArray keysArray=new JSONArray();
+                JSONArray keysArray=new JSONArray(strKeys);
                 for (int i = 0; i < keysArray.length(); i++) {
                     cachedKeys.add((String) keysArray.get(i));
                 }

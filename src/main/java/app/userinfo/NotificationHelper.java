@@ -37,9 +37,8 @@ public class NotificationHelper {
         if (context == null)
             return;
 
-        // The layout is inflated in the package named here, which must contain the layout
-        // resource.
-        RemoteViews view_warn = new RemoteViews("com.gardevo", R.layout.notification_layout);
+        // The layout is inflated from the app's own package.
+        RemoteViews view_warn = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
         view_warn.setImageViewResource(R.id.warn_icon, R.mipmap.school_logo);
 
         builder = new Notification.Builder(context);

@@ -25,7 +25,8 @@ public class ContactComparator implements Comparator {
             String tempB = temp2.getUserName().trim();
             String strFirstB = PinyinUtil.getPinyin(tempB);
             if(TextUtils.isEmpty(strFirstA) || TextUtils.isEmpty(strFirstB)) {
-                return -1;
+                // Names without pinyin sort first, the same whichever side they are on.
+                return TextUtils.isEmpty(strFirstA) ? (TextUtils.isEmpty(strFirstB) ? 0 : -1) : 1;
             }
             // Letters a–z (97–122) move down 32 to upper case. For example, 'b' (98) becomes 66,
             // equal to 'B'.

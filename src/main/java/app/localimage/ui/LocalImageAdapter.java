@@ -161,11 +161,14 @@ public class LocalImageAdapter extends RecyclerView.Adapter<LocalImageAdapter.Im
 
     public final String formatDuration(long duration) {
         // Splits milliseconds into minutes and half-up rounded seconds: 125600 ms gives 2 min and
-        // 5.6 s, shown as "02:06". When seconds round up to 60, as with 59600 ms, the output is
-        // "00:60".
+        // 5.6 s, shown as "02:06". Seconds that round up to 60 carry: 59600 ms gives "01:00".
         int min = (int) (duration / 60000);
         float sec = (duration - min * 60000) / 1000f;
         int secInt = new BigDecimal(sec).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        if (secInt == 60) {
+            min++;
+            secInt = 0;
+        }
         return String.format("%02d:%02d", min, secInt);
     }
 

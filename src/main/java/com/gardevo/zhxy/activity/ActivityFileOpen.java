@@ -134,7 +134,7 @@ public class ActivityFileOpen extends BaseActivity {
         if (remotePath.toLowerCase().endsWith(".png")||remotePath.toLowerCase().endsWith(".jpg")) {
             //显示图片
             fileImage.setVisibility(View.VISIBLE);
-            Glide.with(this).load(remotePath).into(fileImage);
+            Glide.with(this).load(UrlUtils.getBaseUrl() + remotePath).into(fileImage);
         }else {
             fileNameView.setText(fileName);
 

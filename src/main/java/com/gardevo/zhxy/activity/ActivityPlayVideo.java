@@ -189,7 +189,7 @@ public class ActivityPlayVideo extends BaseActivity {
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadVideo(fileName);
+                downloadVideo(str);
             }
         });
 

@@ -70,9 +70,8 @@ public class OnePixelService extends Service implements ScreenCallback {
         if (getApplication() == null) {
             return;
         }
-        // Starting an activity from a non-activity context normally needs FLAG_ACTIVITY_NEW_TASK
-        // on the intent.
-        getApplication().startActivity(new Intent(getApplication(), OnePixelActvity.class));
+        // Started from a non-activity context, so the intent needs FLAG_ACTIVITY_NEW_TASK.
+        getApplication().startActivity(new Intent(getApplication(), OnePixelActvity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
 }

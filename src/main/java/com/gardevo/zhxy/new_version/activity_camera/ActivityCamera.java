@@ -77,7 +77,7 @@ public class ActivityCamera extends BaseActivity {
 
             // 计算每秒应该增长的进度 = 1 / 总的时长
 
-            progress = 100 / captureController.maxDuration * recordSeconds;
+            progress = 100 * recordSeconds / captureController.maxDuration;
             if(progress > 100){
                 progress = 100;
             }

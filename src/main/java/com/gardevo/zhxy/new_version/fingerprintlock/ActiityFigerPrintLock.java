@@ -220,7 +220,7 @@ public class ActiityFigerPrintLock extends BaseActivity implements View.OnClickL
      */
     public final void authenticate(FingerprintManager.CryptoObject crypto)
     {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             fingerprintManager.authenticate(crypto, cancelSignal, 0, authCallback, null); // CryptoObject(默认)传null，flag(标记，默认)0
         }

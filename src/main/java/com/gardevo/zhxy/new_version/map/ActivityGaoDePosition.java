@@ -64,7 +64,7 @@ public class ActivityGaoDePosition extends BaseActivity {
     private  ListView listView;
     private List<ExtraItem> poiItems = new ArrayList<ExtraItem>();
     private ExtraItem selectedItem;
-    private MyLocationStyle myLocationStyle;
+    private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private AMap aMap;
     private   MapView mapView = null;
     private TextView myLocationText;
