@@ -121,6 +121,8 @@ public class PJIMApplication extends Application {
         ContextManager.getInstance().init(this);
         // The IM library starts here, on the main thread, so its callbacks arrive on the main looper.
         PIMManager.getInstance().init(this);
+        // Back in the foreground, notifications are cleared and the token is checked.
+        registerActivityLifecycleCallbacks(app.userinfo.LifecycleTracker.getInstance());
         LogUtil.setLevel(LogUtil.LogLevel.INFO);
 
         initJPush();
