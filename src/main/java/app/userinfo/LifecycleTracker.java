@@ -19,6 +19,7 @@ import app.net.HttpTask;
 import app.splash.SplashActivity;
 import app.stub.EmptyStub;
 import com.gardevo.zhxy.application.PJIMApplication;
+import com.gardevo.zhxy.new_version.fingerprintlock.ActiityFigerPrintLock;
 import com.gardevo.zhxy.utils.LogUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -63,6 +64,8 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks{
                 noti_mgr.cancelAll();
                 MiPushClient.clearNotification(activity);
                 checkNetwork(activity);
+                // The app lock asks again unless the app was just unlocked.
+                ActiityFigerPrintLock.launchIfNeeded(activity);
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyStub());
 
