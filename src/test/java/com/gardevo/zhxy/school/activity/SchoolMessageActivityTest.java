@@ -1,0 +1,51 @@
+package com.gardevo.zhxy.school.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.gardevo.zhxy.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchoolMessageActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void pagesOfTenLoadOnScrollAndTickedMessagesAreDeleted() {
+        JsonArray mine = backend.server.data().getAsJsonObject("messages").getAsJsonArray("1001");
+        for (int i = 4; i <= 12; i++) {
+            JsonObject message = mine.get(0).getAsJsonObject().deepCopy();
+            message.addProperty("msgId", "" + i);
+            message.addProperty("title", "Notice " + i);
+            mine.add(message);
+        }
+        backend.signIn("student", "campus123");
+        SchoolMessageActivity centre = Robolectric.buildActivity(SchoolMessageActivity.class).setup().get();
+        assertTrue(BackendRule.await(() -> centre.infoList.size() == 10));
+
+        centre.rvNotice.scrollToPosition(9);
+        assertTrue(BackendRule.await(() -> centre.infoList.size() == 12 && !centre.hasMore));
+
+        centre.findViewById(R.id.tvFunction).performClick();
+        centre.infoList.get(0).setSelect(true);
+        centre.infoList.get(1).setSelect(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        centre.findViewById(R.id.btnDelete).performClick();
+
+        assertTrue(BackendRule.await(() -> mine.size() == 10));
+        assertTrue(BackendRule.await(() -> centre.infoList.size() == 10));
+    }
+}
