@@ -84,7 +84,7 @@ final class Endpoints {
         s.on("S20190611002", c -> {
             JsonObject user = user(d, c.get("reqUserId").isEmpty() ? c.userId : c.get("reqUserId"));
             String[][] fields = {{"userName", "name"}, {"sex", "sex"}, {"tel", "tel"}, {"birthDay", "birthDay"},
-                    {"remark", "remark"}, {"address", "address"}, {"email", "email"}, {"area", "area"}, {"userPhoto", "photo"}};
+                    {"remark", "remark"}, {"address", "address"}, {"email", "email"}, {"area", "area"}, {"userPhoto", "photo"}, {"isValidate", "isValidate"}};
             for (String[] field : fields) {
                 if (c.form.containsKey(field[0])) {
                     user.addProperty(field[1], c.get(field[0]));
@@ -457,7 +457,7 @@ final class Endpoints {
         for (String key : new String[]{"birthDay", "remark", "address", "area"}) {
             info.addProperty(key, user.has(key) ? user.get(key).getAsString() : "");
         }
-        info.addProperty("isValidate", "1");
+        info.addProperty("isValidate", user.has("isValidate") ? user.get("isValidate").getAsString() : "1");
         return info;
     }
 
