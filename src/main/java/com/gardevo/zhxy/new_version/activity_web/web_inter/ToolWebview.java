@@ -949,6 +949,8 @@ public class ToolWebview {
     public ListView listView;
 
     private void showSelect(List<ItemWebSelect> selectData) {
+        // The criteria list and the map list share these fields, so each call builds its own popup.
+        popupWindow = null;
         popDataList.clear();
         popDataList.addAll(selectData);
         //监听listView点击事件
@@ -1038,6 +1040,7 @@ public class ToolWebview {
             webView.loadUrl("javascript:toNavigationResult('')");
             return;
         }
+        popupWindow = null;
         //监听listView点击事件
         if (popupWindow == null) {
             View popView = LayoutInflater.from(context).inflate(R.layout.web_pop_window, null);
