@@ -1,0 +1,46 @@
+package com.gardevo.zhxy.school.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchoolHomeActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void homeTabShowsTheServersNoticesAndNews() {
+        backend.signIn("student", "campus123");
+        SchoolHomeActivity home = Robolectric.buildActivity(SchoolHomeActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+
+        assertTrue(BackendRule.await(() -> shows(root, "Heating repairs in building 3")));
+        assertTrue(BackendRule.await(() -> shows(root, "Sports day on Friday")));
+    }
+}
