@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Choreographer;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
@@ -29,6 +30,9 @@ import com.gardevo.zhxy.school.receiver.PushMessage;
 import com.gardevo.zhxy.school.receiver.PushMessageReceiver;
 import com.gardevo.zhxy.utils.LogUtil;
 
+import app.anr.monitor.BlockReporter;
+import app.anr.monitor.FrameMonitor;
+import app.anr.monitor.ThreadStackSampler;
 import app.core.common.manager.ContextManager;
 import com.taldalia.sdk.ex_lib.PIMManager;
 import app.card.BusinessCardManager;
@@ -126,6 +130,9 @@ public class PJIMApplication extends Application {
         LogUtil.setLevel(LogUtil.LogLevel.INFO);
 
         initJPush();
+        // The block monitor: frames are stamped on the main thread, a worker reports a stall.
+        Choreographer.getInstance().postFrameCallback(new FrameMonitor());
+        new ThreadStackSampler(0, new BlockReporter()).start();
     }
 
     //初始化JPush

@@ -9,6 +9,8 @@ import com.gardevo.zhxy.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,7 @@ public class SchoolMessageActivityTest {
         assertTrue(BackendRule.await(() -> centre.infoList.size() == 12 && !centre.hasMore));
 
         centre.findViewById(R.id.tvFunction).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         centre.infoList.get(0).setSelect(true);
         centre.infoList.get(1).setSelect(true);
         shadowOf(Looper.getMainLooper()).idle();
