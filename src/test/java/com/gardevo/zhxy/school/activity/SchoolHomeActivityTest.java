@@ -1,10 +1,14 @@
 package com.gardevo.zhxy.school.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.gardevo.zhxy.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,5 +46,23 @@ public class SchoolHomeActivityTest {
 
         assertTrue(BackendRule.await(() -> shows(root, "Heating repairs in building 3")));
         assertTrue(BackendRule.await(() -> shows(root, "Sports day on Friday")));
+    }
+
+    @Test
+    public void workTabListsTheServicesByTypeAndMyTabOpensSettings() {
+        backend.signIn("student", "campus123");
+        SchoolHomeActivity home = Robolectric.buildActivity(SchoolHomeActivity.class).setup().get();
+
+        home.mainGlide.performItemClick(null, 1, 1);
+        assertTrue(BackendRule.await(home.workFragment::isVisible));
+        assertTrue(BackendRule.await(() -> shows(home.workFragment.layoutAllService, "Study")
+                && shows(home.workFragment.layoutAllService, "Timetable")));
+
+        home.mainGlide.performItemClick(null, 3, 3);
+        View my = home.myFragment.getView();
+        assertTrue(shows(my, "Li Ming") && shows(my, "School of Computing"));
+        my.findViewById(R.id.rowSetting).performClick();
+        assertEquals(SchoolSettingActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
