@@ -34,7 +34,9 @@ import app.anr.monitor.BlockReporter;
 import app.anr.monitor.FrameMonitor;
 import app.anr.monitor.ThreadStackSampler;
 import app.core.common.manager.ContextManager;
+import com.taldalia.sdk.ex_lib.PIMListener;
 import com.taldalia.sdk.ex_lib.PIMManager;
+import com.taldalia.sdk.ex_lib.result_pack.PIMMsgInfo;
 import app.card.BusinessCardManager;
 import g.i.a.i.database.DbManager;
 import app.userinfo.LocationHelper;
@@ -55,8 +57,7 @@ public class PJIMApplication extends Application {
     public int notificationCount = 100;
 
     // 用于弹出新消息通知的Handler
-    {
-        new Handler() {
+    public Handler newMessageHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -109,8 +110,7 @@ public class PJIMApplication extends Application {
                 notificationMgr.notify(notificationCount, notification);
 
             }
-        };
-    }
+    };
 
     @Override
     public void onCreate() {
@@ -125,6 +125,14 @@ public class PJIMApplication extends Application {
         ContextManager.getInstance().init(this);
         // The IM library starts here, on the main thread, so its callbacks arrive on the main looper.
         PIMManager.getInstance().init(this);
+        // An incoming IM message pops up the new-message notification.
+        PIMManager.getInstance().setListener((code, result) -> {
+            if (code == PIMListener.RECMSG) {
+                Message message = newMessageHandler.obtainMessage();
+                message.getData().putString("content", ((PIMMsgInfo) result).msg.content);
+                newMessageHandler.sendMessage(message);
+            }
+        });
         // Back in the foreground, notifications are cleared and the token is checked.
         registerActivityLifecycleCallbacks(app.userinfo.LifecycleTracker.getInstance());
         LogUtil.setLevel(LogUtil.LogLevel.INFO);

@@ -438,6 +438,8 @@ public class FragmentMyFriend extends BaseFragment implements SideBar.OnChooseLe
                         } else {
                             bean.displayName = tempItem.userName;
                         }
+                        // PinyinComparator sorts by name.
+                        bean.name = bean.displayName;
                         bean.orgCode = tempItem.orgCode;
                         friendBeans.add(bean);
                     }

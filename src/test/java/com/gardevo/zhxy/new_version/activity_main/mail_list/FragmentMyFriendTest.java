@@ -1,0 +1,84 @@
+package com.gardevo.zhxy.new_version.activity_main.mail_list;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardevo.zhxy.R;
+import com.gardevo.zhxy.new_version.activity_main.ActivityMain;
+import com.gardevo.zhxy.new_version.login.ActivityYSYLogin;
+import com.gardevo.zhxy.new_version.org_list_detail.ActivityOrgGroup;
+import com.gardevo.zhxy.new_version.activiy_userinfo.ActivityUserInfo;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import app.card.ContactEntity;
+import app.contacts.adapter.ContactListAdapter;
+import backend.BackendRule;
+import imstub.ImStore;
+
+/** The contacts tab of the main screen: organisations, then people in pinyin order under letters. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentMyFriendTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @After
+    public void forget() {
+        ImStore.reset();
+    }
+
+    @Test
+    public void contactsListOrganisationsThenPeopleByPinyinAndOpenEach() {
+        JsonArray users = backend.server.data().getAsJsonArray("users");
+        JsonObject chen = users.get(1).getAsJsonObject().deepCopy();
+        chen.addProperty("userId", "1003");
+        chen.addProperty("account", "chen");
+        chen.addProperty("name", "Chen Jie");
+        users.add(chen);
+        ActivityYSYLogin login = Robolectric.buildActivity(ActivityYSYLogin.class).setup().get();
+        login.doLogin("campus123", "student");
+        BackendRule.await(() -> shadowOf(login).getNextStartedActivity());
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        BackendRule.await(() -> main.menuItems.size() == 5);
+
+        main.gridView.performItemClick(null, 3, 3);
+        RecyclerView list = main.menuItems.get(3).fragment.getView().findViewById(R.id.rv_userList);
+        ContactListAdapter adapter = (ContactListAdapter) list.getAdapter();
+        BackendRule.await(() -> adapter.getItemCount() == 8);
+        assertEquals(Arrays.asList("Software Engineering", "Networks", "c", "Chen Jie", "l", "Li Ming", "w", "Wang Fang"),
+                adapter.contacts.stream().map(ContactEntity::getUserName).collect(Collectors.toList()));
+
+        tap(list, 0);
+        Intent org = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityOrgGroup.class.getName(), org.getComponent().getClassName());
+        assertEquals("ORG0101", org.getStringExtra("code"));
+        tap(list, 3);
+        Intent person = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityUserInfo.class.getName(), person.getComponent().getClassName());
+        assertEquals("1003", person.getStringExtra("userId"));
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.user_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+}
