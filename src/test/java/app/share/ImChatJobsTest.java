@@ -17,6 +17,7 @@ import com.gardevo.zhxy.activity.ActivityFriendSet;
 import com.gardevo.zhxy.activity.search_chat.ActiitySearchChatMsg;
 import com.gardevo.zhxy.new_version.activity_click_friend.ActivityFriendClick;
 import com.gardevo.zhxy.new_version.activity_share.ActivityShare;
+import com.gardevo.zhxy.new_version.from_system.ActivityUseAppOpen;
 import com.gardevo.zhxy.new_version.search.ActivitySearchMsg;
 import com.gardevo.zhxy.school.utils.ShareTool;
 import com.taldalia.sdk.msg.MsgInfo;
@@ -54,13 +55,7 @@ public class ImChatJobsTest {
         Intent shareIntent = shadowOf(page).getNextStartedActivity();
         Robolectric.buildActivity(ActivityShare.class, shareIntent).setup();
 
-        ActivityFriendClick picker = Robolectric.buildActivity(ActivityFriendClick.class).setup().get();
-        RecyclerView friends = picker.findViewById(R.id.recyclerView);
-        BackendRule.await(() -> friends.getChildCount() > 0);
-        friends.getChildAt(0).performClick();
-        picker.dialog.positiveButton.performClick();
-
-        assertTrue(picker.isFinishing());
+        assertTrue(sendToTheFirstFriend().isFinishing());
         List<MsgInfo> kept = ImStore.messages();
         assertEquals(1, kept.size());
         assertEquals(1002, kept.get(0).receiverId);
@@ -71,6 +66,29 @@ public class ImChatJobsTest {
         ((EditText) search.findViewById(R.id.search_editText)).setText("gate");
         assertTrue(BackendRule.await(() -> search.msgList.size() == 1));
         assertEquals("Meet at gate 3", search.msgList.get(0).appState.content);
+    }
+
+    @Test
+    public void textSharedFromAnotherAppIsSentToThePickedFriend() {
+        backend.signIn("student", "campus123");
+        Intent fromOtherApp = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Notes for Friday");
+        Robolectric.buildActivity(ActivityUseAppOpen.class, fromOtherApp).setup();
+
+        assertTrue(sendToTheFirstFriend().isFinishing());
+        List<MsgInfo> kept = ImStore.messages();
+        assertEquals(1, kept.size());
+        assertEquals(1002, kept.get(0).receiverId);
+        assertEquals("Notes for Friday", kept.get(0).content);
+    }
+
+    /** Picks the first friend in the share picker and confirms. */
+    private static ActivityFriendClick sendToTheFirstFriend() {
+        ActivityFriendClick picker = Robolectric.buildActivity(ActivityFriendClick.class).setup().get();
+        RecyclerView friends = picker.findViewById(R.id.recyclerView);
+        BackendRule.await(() -> friends.getChildCount() > 0);
+        friends.getChildAt(0).performClick();
+        picker.dialog.positiveButton.performClick();
+        return picker;
     }
 
     /** Signed in to the portal and the IM, with one message from the teacher (1002) kept. */

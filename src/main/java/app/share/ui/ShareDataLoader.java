@@ -47,19 +47,18 @@ public class ShareDataLoader {
     }
 
     /**
-     * Requires an intent with a non-null MIME type. The branch is chosen by type prefix, and
-     * text/plain reads a stream instead of text.
+     * Requires an intent with a non-null MIME type. The branch is chosen by type prefix; shared
+     * text is sent as a text message, and true is returned once it is sent.
      */
-    public void loadShareData(){
+    public boolean loadShareData(){
         String type = intent.getType();
         LogUtil.info("dbg_share_getData",type+"  "+intent.toString());
         if (type.startsWith("text/")) {
-            if(type.equals("text/plain")){
-                Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                FileUtil.getFilePath(context, stream);
-            }else {
-                intent.getStringExtra(Intent.EXTRA_TEXT);
-            }
+            AppApplication text = new AppApplication();
+            text.appState.type = 1;
+            text.appState.content = intent.getStringExtra(Intent.EXTRA_TEXT);
+            onMessageLoaded(text);
+            return true;
         }else if (type.startsWith("image/")) {
             Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             String file = FileUtil.getFilePath(context, stream);
@@ -85,7 +84,7 @@ public class ShareDataLoader {
                 // 52428800 bytes is 50 × 1024 × 1024. Larger videos stop with a toast.
                 if (videoFile.length() > 52428800) { //50m
                     listener.onToast(PJIMApplication.getResString(R.string.place_no_more_50m));
-                    return;
+                    return false;
                 }
             }
 
@@ -98,7 +97,7 @@ public class ShareDataLoader {
             FileUtil.getFilePath(context, stream);
         }
 
-
+        return false;
     }
 
     /** Sends the message to the chosen friend or group: text as text, any other kind as its content. */

@@ -97,8 +97,9 @@ public class SharePresenter {
             loader.onMessageLoaded(msg);
             activity.closeProgressDialog();
             view.onShareFinished(true, null);
-        }else {
-            loader.loadShareData();
+        }else if (loader.loadShareData()) {
+            activity.closeProgressDialog();
+            view.onShareFinished(true, null);
         }
 
     }
