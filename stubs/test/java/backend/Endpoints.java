@@ -286,8 +286,14 @@ final class Endpoints {
         s.on("S20190611005", c -> {
             JsonArray mine = listOf(d.getAsJsonObject("friends"), c.userId);
             JsonPrimitive other = new JsonPrimitive(c.get("frientUserId"));
-            user(d, c.get("frientUserId"));
-            if (!mine.contains(other)) {
+            JsonObject target = user(d, c.get("frientUserId"));
+            // A person who asks for verification gets an application with its message instead.
+            if (!target.has("isValidate") || target.get("isValidate").getAsString().equals("1")) {
+                JsonObject application = new JsonObject();
+                application.addProperty("userId", c.userId);
+                application.addProperty("appendInfo", c.get("appendInfo"));
+                listOf(d.has("applications") ? d.getAsJsonObject("applications") : newObject(d, "applications"), c.get("frientUserId")).add(application);
+            } else if (!mine.contains(other)) {
                 mine.add(other);
                 listOf(d.getAsJsonObject("friends"), c.get("frientUserId")).add(c.userId);
             }
