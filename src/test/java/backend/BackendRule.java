@@ -57,4 +57,19 @@ public class BackendRule extends ExternalResource {
         }
         throw new AssertionError("timed out waiting for the app");
     }
+
+    /** Whether the view or one of its descendants is a text view whose text contains the given text. */
+    public static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

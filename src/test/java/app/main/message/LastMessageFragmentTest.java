@@ -3,8 +3,6 @@ package app.main.message;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,19 +29,6 @@ public class LastMessageFragmentTest {
         ImStore.reset();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void pushedNoticeOfTheShownKindAppearsInTheMessageTab() {
@@ -52,13 +37,13 @@ public class LastMessageFragmentTest {
         LastMessageFragment tab = new LastMessageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         View root = tab.getView();
-        BackendRule.await(() -> shows(root, "Leave request approved"));
+        BackendRule.await(() -> BackendRule.shows(root, "Leave request approved"));
 
         MsgInfo notice = new MsgInfo();
         notice.senderRole = 103;
         notice.content = "{\"title\":\"Room booking confirmed\",\"content\":\"Room 204\",\"type\":\"103\",\"dateTime\":\"2026-12-18 09:00\"}";
         ImStore.deliver(notice);
 
-        assertTrue(BackendRule.await(() -> shows(root, "Room booking confirmed")));
+        assertTrue(BackendRule.await(() -> BackendRule.shows(root, "Room booking confirmed")));
     }
 }

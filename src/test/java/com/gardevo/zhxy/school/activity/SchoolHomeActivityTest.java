@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.gardevo.zhxy.R;
 
@@ -24,19 +22,6 @@ public class SchoolHomeActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void homeTabShowsTheServersNoticesAndNews() {
@@ -44,8 +29,8 @@ public class SchoolHomeActivityTest {
         SchoolHomeActivity home = Robolectric.buildActivity(SchoolHomeActivity.class).setup().get();
         View root = home.getWindow().getDecorView();
 
-        assertTrue(BackendRule.await(() -> shows(root, "Heating repairs in building 3")));
-        assertTrue(BackendRule.await(() -> shows(root, "Sports day on Friday")));
+        assertTrue(BackendRule.await(() -> BackendRule.shows(root, "Heating repairs in building 3")));
+        assertTrue(BackendRule.await(() -> BackendRule.shows(root, "Sports day on Friday")));
     }
 
     @Test
@@ -55,12 +40,12 @@ public class SchoolHomeActivityTest {
 
         home.mainGlide.performItemClick(null, 1, 1);
         assertTrue(BackendRule.await(home.workFragment::isVisible));
-        assertTrue(BackendRule.await(() -> shows(home.workFragment.layoutAllService, "Study")
-                && shows(home.workFragment.layoutAllService, "Timetable")));
+        assertTrue(BackendRule.await(() -> BackendRule.shows(home.workFragment.layoutAllService, "Study")
+                && BackendRule.shows(home.workFragment.layoutAllService, "Timetable")));
 
         home.mainGlide.performItemClick(null, 3, 3);
         View my = home.myFragment.getView();
-        assertTrue(shows(my, "Li Ming") && shows(my, "School of Computing"));
+        assertTrue(BackendRule.shows(my, "Li Ming") && BackendRule.shows(my, "School of Computing"));
         my.findViewById(R.id.rowSetting).performClick();
         assertEquals(SchoolSettingActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
