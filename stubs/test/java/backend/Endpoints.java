@@ -264,7 +264,14 @@ final class Endpoints {
         });
 
         // --- people, friends, organisations and groups -------------------------------------------
-        s.on("S20190611001", c -> userInfo2(s, user(d, c.get("frientUserId"))));
+        s.on("S20190611001", c -> {
+            JsonObject info = userInfo2(s, user(d, c.get("frientUserId")));
+            JsonObject remarks = d.has("remarks") ? d.getAsJsonObject("remarks") : newObject(d, "remarks");
+            if (remarks.has(c.userId) && remarks.getAsJsonObject(c.userId).has(c.get("frientUserId"))) {
+                info.add("frientUserName", remarks.getAsJsonObject(c.userId).get(c.get("frientUserId")));
+            }
+            return info;
+        });
         s.on("friendExists", c -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("exists", listOf(d.getAsJsonObject("friends"), c.userId).contains(new JsonPrimitive(c.get("friendUserId"))));
@@ -299,7 +306,17 @@ final class Endpoints {
             }
             return new JsonArray();
         });
-        s.on("S20190611003", c -> new JsonArray());
+        s.on("S20190611003", c -> {
+            // A friend's settings: the remark name is kept for the caller.
+            if (!c.get("frientUserName").isEmpty()) {
+                JsonObject remarks = d.has("remarks") ? d.getAsJsonObject("remarks") : newObject(d, "remarks");
+                if (!remarks.has(c.userId)) {
+                    remarks.add(c.userId, new JsonObject());
+                }
+                remarks.getAsJsonObject(c.userId).addProperty(c.get("frientUserId"), c.get("frientUserName"));
+            }
+            return new JsonArray();
+        });
         s.on("S20190528005", c -> usersNamed(s, d, c.get("userName")));
         s.on("S20190611006", c -> usersNamed(s, d, c.get("userName")));
         s.on("S20190728001", c -> {
