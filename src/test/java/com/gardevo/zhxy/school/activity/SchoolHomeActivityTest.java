@@ -8,11 +8,14 @@ import android.view.View;
 
 import com.gardevo.zhxy.R;
 
+import android.content.Intent;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendRule;
 
@@ -49,5 +52,28 @@ public class SchoolHomeActivityTest {
         my.findViewById(R.id.rowSetting).performClick();
         assertEquals(SchoolSettingActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theNewsTabLoadsTheNewsPageWithTheToken() {
+        backend.signIn("student", "campus123");
+        SchoolHomeActivity home = Robolectric.buildActivity(SchoolHomeActivity.class).setup().get();
+
+        home.mainGlide.performItemClick(null, 2, 2);
+
+        assertTrue(BackendRule.await(home.newsFragment::isVisible));
+        String page = shadowOf(home.newsFragment.webView).getLastLoadedUrl();
+        assertTrue(page, page.contains("/h/YSSCINFO_D1NYQ868") && page.contains("token="));
+    }
+
+    @Test
+    public void aTypeHandedToTheOpenHomeShowsItsTab() {
+        backend.signIn("student", "campus123");
+        ActivityController<SchoolHomeActivity> controller = Robolectric.buildActivity(SchoolHomeActivity.class).setup();
+
+        controller.newIntent(new Intent().putExtra("type", SchoolHomeActivity.WORK));
+
+        assertTrue(BackendRule.await(controller.get().workFragment::isVisible));
+        assertTrue(controller.get().homeFragment.isHidden());
     }
 }
