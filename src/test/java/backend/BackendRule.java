@@ -40,6 +40,14 @@ public class BackendRule extends ExternalResource {
         }
     }
 
+    /** Signs in through the card login screen, which keeps the token and the person's card. */
+    public void signInOnCard(String account, String password) {
+        com.gardevo.zhxy.new_version.login.ActivityYSYLogin login =
+                org.robolectric.Robolectric.buildActivity(com.gardevo.zhxy.new_version.login.ActivityYSYLogin.class).setup().get();
+        login.doLogin(password, account);
+        await(() -> shadowOf(login).getNextStartedActivity());
+    }
+
     /** Runs the main looper until the condition holds (the answer of a background request has arrived). */
     public static <T> T await(Supplier<T> value) {
         long end = System.currentTimeMillis() + 10000;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_main.ActivityMain;
-import com.gardevo.zhxy.new_version.login.ActivityYSYLogin;
 import com.gardevo.zhxy.new_version.org_list_detail.ActivityOrgGroup;
 import com.gardevo.zhxy.new_version.activiy_userinfo.ActivityUserInfo;
 import com.google.gson.JsonArray;
@@ -52,9 +51,7 @@ public class FragmentMyFriendTest {
         chen.addProperty("account", "chen");
         chen.addProperty("name", "Chen Jie");
         users.add(chen);
-        ActivityYSYLogin login = Robolectric.buildActivity(ActivityYSYLogin.class).setup().get();
-        login.doLogin("campus123", "student");
-        BackendRule.await(() -> shadowOf(login).getNextStartedActivity());
+        backend.signInOnCard("student", "campus123");
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         BackendRule.await(() -> main.menuItems.size() == 5);
 
