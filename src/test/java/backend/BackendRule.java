@@ -48,6 +48,14 @@ public class BackendRule extends ExternalResource {
         await(() -> shadowOf(login).getNextStartedActivity());
     }
 
+    /** Waits for the given screen to be started from the activity, passing over other starts (such as permission requests). */
+    public static android.content.Intent started(android.app.Activity from, Class<?> screen) {
+        return await(() -> {
+            android.content.Intent next = shadowOf(from).getNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName()) ? next : null;
+        });
+    }
+
     /** Runs the main looper until the condition holds (the answer of a background request has arrived). */
     public static <T> T await(Supplier<T> value) {
         long end = System.currentTimeMillis() + 10000;

@@ -2,9 +2,7 @@ package app.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.gardevo.zhxy.R;
@@ -48,8 +46,7 @@ public class MineFragmentTest {
         mine.findViewById(R.id.dont_disturb_my).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).negativeButton.performClick();
 
-        Intent next = BackendRule.await(() -> shadowOf(main).getNextStartedActivity());
-        assertEquals(ActivityYSYLogin.class.getName(), next.getComponent().getClassName());
+        BackendRule.started(main, ActivityYSYLogin.class);
         assertEquals("", BusinessCardManager.getInstance().getToken());
         assertTrue(main.isFinishing());
     }

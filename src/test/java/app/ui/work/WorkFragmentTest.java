@@ -1,8 +1,6 @@
 package app.ui.work;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -47,8 +45,7 @@ public class WorkFragmentTest {
         RecyclerView services = work.findViewById(R.id.itemSubRecycler);
         services.getChildAt(0).performClick();
 
-        Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivityWebTitle.class.getName(), page.getComponent().getClassName());
+        Intent page = BackendRule.started(main, ActivityWebTitle.class);
         assertTrue(page.getStringExtra("url").endsWith("/h/library"));
     }
 }

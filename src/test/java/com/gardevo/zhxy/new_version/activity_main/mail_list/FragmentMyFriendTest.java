@@ -63,12 +63,10 @@ public class FragmentMyFriendTest {
                 adapter.contacts.stream().map(ContactEntity::getUserName).collect(Collectors.toList()));
 
         tap(list, 0);
-        Intent org = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivityOrgGroup.class.getName(), org.getComponent().getClassName());
+        Intent org = BackendRule.started(main, ActivityOrgGroup.class);
         assertEquals("ORG0101", org.getStringExtra("code"));
         tap(list, 3);
-        Intent person = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivityUserInfo.class.getName(), person.getComponent().getClassName());
+        Intent person = BackendRule.started(main, ActivityUserInfo.class);
         assertEquals("1003", person.getStringExtra("userId"));
     }
 
