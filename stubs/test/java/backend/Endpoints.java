@@ -90,6 +90,10 @@ final class Endpoints {
                     user.addProperty(field[1], c.get(field[0]));
                 }
             }
+            // A new photo arrives as the uploader's answer: the list of stored files.
+            if (c.get("userPhoto").startsWith("[")) {
+                user.add("photo", com.google.gson.JsonParser.parseString(c.get("userPhoto")).getAsJsonArray().get(0).getAsJsonObject().get("path"));
+            }
             return new JsonArray();
         });
 
@@ -423,9 +427,15 @@ final class Endpoints {
             if (c.fileBytes == null) {
                 throw new PortalServer.Refusal(1, "no file");
             }
+            // The stored file as the uploader reads it: a list with one file's details.
             JsonObject stored = new JsonObject();
             stored.addProperty("path", s.storeFile(c.get("iplatform_file_upload_path"), c.fileName, c.fileBytes));
-            return stored;
+            stored.addProperty("name", c.fileName);
+            stored.addProperty("size", String.valueOf(c.fileBytes.length));
+            stored.addProperty("ext", c.fileName.contains(".") ? c.fileName.substring(c.fileName.lastIndexOf('.') + 1) : "");
+            JsonArray files = new JsonArray();
+            files.add(stored);
+            return files;
         });
     }
 
