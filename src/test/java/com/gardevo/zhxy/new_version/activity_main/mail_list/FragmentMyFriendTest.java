@@ -1,16 +1,19 @@
 package com.gardevo.zhxy.new_version.activity_main.mail_list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_main.ActivityMain;
 import com.gardevo.zhxy.new_version.org_list_detail.ActivityOrgGroup;
+import com.gardevo.zhxy.widget.HintSideBar;
 import com.gardevo.zhxy.new_version.activiy_userinfo.ActivityUserInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -44,13 +47,16 @@ public class FragmentMyFriendTest {
     }
 
     @Test
-    public void contactsListOrganisationsThenPeopleByPinyinAndOpenEach() {
+    public void contactsListOrganisationsThenPeopleByPinyinJumpToALetterAndOpenEach() {
         JsonArray users = backend.server.data().getAsJsonArray("users");
-        JsonObject chen = users.get(1).getAsJsonObject().deepCopy();
-        chen.addProperty("userId", "1003");
-        chen.addProperty("account", "chen");
-        chen.addProperty("name", "Chen Jie");
-        users.add(chen);
+        String[] more = {"Chen Jie", "Ma An", "Ma Bo", "Ma Chun", "Ma Dan", "Ma En", "Ma Fei"};
+        for (int i = 0; i < more.length; i++) {
+            JsonObject person = users.get(1).getAsJsonObject().deepCopy();
+            person.addProperty("userId", String.valueOf(1003 + i));
+            person.addProperty("account", "p" + i);
+            person.addProperty("name", more[i]);
+            users.add(person);
+        }
         backend.signInOnCard("student", "campus123");
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         BackendRule.await(() -> main.menuItems.size() == 5);
@@ -58,9 +64,16 @@ public class FragmentMyFriendTest {
         main.gridView.performItemClick(null, 3, 3);
         RecyclerView list = main.menuItems.get(3).fragment.getView().findViewById(R.id.rv_userList);
         ContactListAdapter adapter = (ContactListAdapter) list.getAdapter();
-        BackendRule.await(() -> adapter.getItemCount() == 8);
-        assertEquals(Arrays.asList("Software Engineering", "Networks", "c", "Chen Jie", "l", "Li Ming", "w", "Wang Fang"),
+        BackendRule.await(() -> adapter.getItemCount() == 15);
+        assertEquals(Arrays.asList("Software Engineering", "Networks", "c", "Chen Jie", "l", "Li Ming",
+                "m", "Ma An", "Ma Bo", "Ma Chun", "Ma Dan", "Ma En", "Ma Fei", "w", "Wang Fang"),
                 adapter.contacts.stream().map(ContactEntity::getUserName).collect(Collectors.toList()));
+
+        HintSideBar letters = main.menuItems.get(3).fragment.getView().findViewById(R.id.hintSideBar);
+        letters.onTouchingLetterChanged("W", 10f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        assertTrue(rows.findFirstVisibleItemPosition() > 0 && rows.findLastVisibleItemPosition() >= 13);
 
         tap(list, 0);
         Intent org = BackendRule.started(main, ActivityOrgGroup.class);
