@@ -76,4 +76,13 @@ public class SchoolHomeActivityTest {
         assertTrue(BackendRule.await(controller.get().workFragment::isVisible));
         assertTrue(controller.get().homeFragment.isHidden());
     }
+
+    @Test
+    public void theProfileScreenShowsTheServersRows() {
+        backend.signIn("student", "campus123");
+        SchoolUserInfoActivity profile = Robolectric.buildActivity(SchoolUserInfoActivity.class).setup().get();
+
+        assertTrue(BackendRule.await(() -> BackendRule.shows(profile.rvUserInfo, "2023001")));
+        assertTrue(BackendRule.shows(profile.getWindow().getDecorView(), "Class 2 Grade 3"));
+    }
 }
