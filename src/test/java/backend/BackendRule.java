@@ -25,6 +25,8 @@ public class BackendRule extends ExternalResource {
     protected void after() {
         // The settings stay on this machine, so a request still in flight fails here.
         server.stop();
+        // The IM stand-in forgets its login and messages, for a fresh start the next test.
+        imstub.ImStore.reset();
     }
 
     /** Signs in through the app's own school login request, as the login screen does. */
@@ -46,6 +48,16 @@ public class BackendRule extends ExternalResource {
                 org.robolectric.Robolectric.buildActivity(com.gardevo.zhxy.new_version.login.ActivityYSYLogin.class).setup().get();
         login.doLogin(password, account);
         await(() -> shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Signs in on the card login and opens the main screen on the given tab, once its menu has loaded. */
+    public com.gardevo.zhxy.new_version.activity_main.ActivityMain mainScreenOnTab(int tab) {
+        signInOnCard("student", "campus123");
+        com.gardevo.zhxy.new_version.activity_main.ActivityMain main =
+                org.robolectric.Robolectric.buildActivity(com.gardevo.zhxy.new_version.activity_main.ActivityMain.class).setup().get();
+        await(() -> main.menuItems.size() == 5);
+        main.gridView.performItemClick(null, tab, tab);
+        return main;
     }
 
     /** Waits for the given screen to be started from the activity, passing over other starts (such as permission requests). */

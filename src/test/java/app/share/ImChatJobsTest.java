@@ -22,7 +22,6 @@ import com.gardevo.zhxy.new_version.search.ActivitySearchMsg;
 import com.gardevo.zhxy.school.utils.ShareTool;
 import com.taldalia.sdk.msg.MsgInfo;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class ImChatJobsTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    @After
-    public void forget() {
-        ImStore.reset();
-    }
 
     @Test
     public void sharedTextReachesTheFriendAndIsFoundInTheChatHistory() {

@@ -16,7 +16,6 @@ import com.taldalia.sdk.msg.MsgInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +32,6 @@ public class LastMessageFragmentTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    @After
-    public void forget() {
-        ImStore.reset();
-    }
-
 
     @Test
     public void pushedNoticeOfTheShownKindAppearsInTheMessageTab() {

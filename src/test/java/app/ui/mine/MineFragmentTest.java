@@ -9,18 +9,15 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_main.ActivityMain;
 import com.gardevo.zhxy.new_version.login.ActivityYSYLogin;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.card.BusinessCardManager;
 import app.ui.dialog.ConfirmDialog;
 import backend.BackendRule;
-import imstub.ImStore;
 
 /** The "mine" tab of the main screen: the person's card, and signing out to the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,17 +26,9 @@ public class MineFragmentTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    @After
-    public void forget() {
-        ImStore.reset();
-    }
-
     @Test
     public void theCardShowsThePersonAndSigningOutOpensTheLogin() {
-        backend.signInOnCard("student", "campus123");
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        BackendRule.await(() -> main.menuItems.size() == 5);
-        main.gridView.performItemClick(null, 4, 4);
+        ActivityMain main = backend.mainScreenOnTab(4);
         View mine = main.menuItems.get(4).fragment.getView();
         assertTrue(BackendRule.shows(mine, "Li Ming"));
 

@@ -11,15 +11,12 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_main.ActivityMain;
 import com.gardevo.zhxy.new_version.activity_web.ActivityWebTitle;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendRule;
-import imstub.ImStore;
 
 /** The work tab of the main screen: sections of services from the server, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,17 +25,9 @@ public class WorkFragmentTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    @After
-    public void forget() {
-        ImStore.reset();
-    }
-
     @Test
     public void sectionsListTheirServicesAndAServiceOpensItsPage() {
-        backend.signInOnCard("student", "campus123");
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        BackendRule.await(() -> main.menuItems.size() == 5);
-        main.gridView.performItemClick(null, 2, 2);
+        ActivityMain main = backend.mainScreenOnTab(2);
         View work = main.menuItems.get(2).fragment.getView();
         assertTrue(BackendRule.await(() -> BackendRule.shows(work, "Study") && BackendRule.shows(work, "Library")));
 

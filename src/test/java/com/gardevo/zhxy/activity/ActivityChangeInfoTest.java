@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.card.BusinessCardManager;
 import backend.BackendRule;
-import imstub.ImStore;
 
 /** Editing one field of the profile changes that field on the server and in the app, and nothing else. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,11 +25,6 @@ public class ActivityChangeInfoTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    @After
-    public void forget() {
-        ImStore.reset();
-    }
 
     @Test
     public void aNewEmailIsSavedAndTheNameKept() {

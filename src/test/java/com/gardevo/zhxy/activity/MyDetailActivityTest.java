@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,6 @@ import app.card.BusinessCardManager;
 import app.localimage.ui.MediaItem;
 import backend.BackendRule;
 import imageselect.SelectionManager;
-import imstub.ImStore;
 
 /** A new avatar picked on the profile screen is compressed, uploaded and stored as the person's photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +27,6 @@ public class MyDetailActivityTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    @After
-    public void forget() {
-        ImStore.reset();
-    }
 
     @Test
     public void aPickedAvatarIsUploadedAndStored() throws Exception {

@@ -27,11 +27,6 @@ public class SchoolLoginActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @org.junit.After
-    public void forget() {
-        imstub.ImStore.reset();
-    }
-
     private SchoolLoginActivity open() {
         SchoolLoginActivity login = Robolectric.buildActivity(SchoolLoginActivity.class).setup().get();
         login.cbAgree.setChecked(true);

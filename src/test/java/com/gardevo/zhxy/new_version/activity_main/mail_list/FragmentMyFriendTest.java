@@ -18,11 +18,9 @@ import com.gardevo.zhxy.new_version.activiy_userinfo.ActivityUserInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -32,7 +30,6 @@ import java.util.stream.Collectors;
 import app.card.ContactEntity;
 import app.contacts.adapter.ContactListAdapter;
 import backend.BackendRule;
-import imstub.ImStore;
 
 /** The contacts tab of the main screen: organisations, then people in pinyin order under letters. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +37,6 @@ public class FragmentMyFriendTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    @After
-    public void forget() {
-        ImStore.reset();
-    }
 
     @Test
     public void contactsListOrganisationsThenPeopleByPinyinJumpToALetterAndOpenEach() {
@@ -57,11 +49,7 @@ public class FragmentMyFriendTest {
             person.addProperty("name", more[i]);
             users.add(person);
         }
-        backend.signInOnCard("student", "campus123");
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        BackendRule.await(() -> main.menuItems.size() == 5);
-
-        main.gridView.performItemClick(null, 3, 3);
+        ActivityMain main = backend.mainScreenOnTab(3);
         RecyclerView list = main.menuItems.get(3).fragment.getView().findViewById(R.id.rv_userList);
         ContactListAdapter adapter = (ContactListAdapter) list.getAdapter();
         BackendRule.await(() -> adapter.getItemCount() == 15);
