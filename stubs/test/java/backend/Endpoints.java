@@ -270,9 +270,9 @@ final class Endpoints {
         // --- people, friends, organisations and groups -------------------------------------------
         s.on("S20190611001", c -> {
             JsonObject info = userInfo2(s, user(d, c.get("frientUserId")));
-            JsonObject remarks = d.has("remarks") ? d.getAsJsonObject("remarks") : newObject(d, "remarks");
-            if (remarks.has(c.userId) && remarks.getAsJsonObject(c.userId).has(c.get("frientUserId"))) {
-                info.add("frientUserName", remarks.getAsJsonObject(c.userId).get(c.get("frientUserId")));
+            JsonObject mine = objectOf(objectOf(d, "remarks"), c.userId);
+            if (mine.has(c.get("frientUserId"))) {
+                info.add("frientUserName", mine.get(c.get("frientUserId")));
             }
             return info;
         });
@@ -303,7 +303,7 @@ final class Endpoints {
                 JsonObject application = new JsonObject();
                 application.addProperty("userId", c.userId);
                 application.addProperty("appendInfo", c.get("appendInfo"));
-                listOf(d.has("applications") ? d.getAsJsonObject("applications") : newObject(d, "applications"), c.get("frientUserId")).add(application);
+                listOf(objectOf(d, "applications"), c.get("frientUserId")).add(application);
             } else if (!mine.contains(other)) {
                 mine.add(other);
                 listOf(d.getAsJsonObject("friends"), c.get("frientUserId")).add(c.userId);
@@ -313,11 +313,7 @@ final class Endpoints {
         s.on("S20190611003", c -> {
             // A friend's settings: the remark name is kept for the caller.
             if (!c.get("frientUserName").isEmpty()) {
-                JsonObject remarks = d.has("remarks") ? d.getAsJsonObject("remarks") : newObject(d, "remarks");
-                if (!remarks.has(c.userId)) {
-                    remarks.add(c.userId, new JsonObject());
-                }
-                remarks.getAsJsonObject(c.userId).addProperty(c.get("frientUserId"), c.get("frientUserName"));
+                objectOf(objectOf(d, "remarks"), c.userId).addProperty(c.get("frientUserId"), c.get("frientUserName"));
             }
             return new JsonArray();
         });
@@ -407,7 +403,7 @@ final class Endpoints {
         s.on("refreshQrCode", c -> qrCode(d, c, true));
         s.on("S20190716006", c -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : listOf(d.has("collects") ? d.getAsJsonObject("collects") : newObject(d, "collects"), c.userId)) {
+            for (JsonElement e : listOf(objectOf(d, "collects"), c.userId)) {
                 if (c.get("collectType").isEmpty() || e.getAsJsonObject().get("collectType").getAsString().equals(c.get("collectType"))) {
                     rows.add(e);
                 }
@@ -415,7 +411,7 @@ final class Endpoints {
             return rows;
         });
         s.on("S20190716008", c -> {
-            JsonArray all = listOf(d.has("collects") ? d.getAsJsonObject("collects") : newObject(d, "collects"), c.userId);
+            JsonArray all = listOf(objectOf(d, "collects"), c.userId);
             for (int i = all.size() - 1; i >= 0; i--) {
                 if (all.get(i).getAsJsonObject().get("Id").getAsString().equals(c.get("collectId"))) {
                     all.remove(i);
@@ -547,9 +543,11 @@ final class Endpoints {
         return lists.getAsJsonArray(key);
     }
 
-    private static JsonObject newObject(JsonObject d, String key) {
-        d.add(key, new JsonObject());
-        return d.getAsJsonObject(key);
+    private static JsonObject objectOf(JsonObject parent, String key) {
+        if (!parent.has(key)) {
+            parent.add(key, new JsonObject());
+        }
+        return parent.getAsJsonObject(key);
     }
 
     private static JsonObject pick(JsonObject from, String... keys) {
