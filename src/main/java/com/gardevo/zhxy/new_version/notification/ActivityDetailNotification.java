@@ -63,6 +63,7 @@ public class ActivityDetailNotification extends BaseActivity {
     }
 
     public void initData() {
+        adapter = new NotificationDetailAdapter(contacts);
         recyclerView.setAdapter(adapter);
         // Only type 103 switches the adapter into loading; any other value, including the default
         // 0, switches it off.
