@@ -42,7 +42,7 @@ public class ImChatJobsTest {
 
     @Test
     public void sharedTextReachesTheFriendAndIsFoundInTheChatHistory() {
-        backend.signIn("student", "campus123");
+        backend.signInOnCard("student", "campus123");
         Application app = RuntimeEnvironment.getApplication();
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         ShareTool.sendMsgWebText(page, "Meet at gate 3");
@@ -64,7 +64,7 @@ public class ImChatJobsTest {
 
     @Test
     public void textSharedFromAnotherAppIsSentToThePickedFriend() {
-        backend.signIn("student", "campus123");
+        backend.signInOnCard("student", "campus123");
         Intent fromOtherApp = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Notes for Friday");
         Robolectric.buildActivity(ActivityUseAppOpen.class, fromOtherApp).setup();
 
