@@ -417,7 +417,7 @@ final class Endpoints {
                     all.remove(i);
                 }
             }
-            return new JsonArray();
+            return new JsonObject();
         });
         s.on("uploadIm", c -> {
             if (c.fileBytes == null) {

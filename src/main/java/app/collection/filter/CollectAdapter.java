@@ -252,14 +252,13 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
 
-            // Returning false leaves the long press unconsumed, so it does not block other
-            // handling of the touch.
+            // A long press turns on multi-select (type 9) for sharing or deleting several items.
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
                 public boolean onLongClick(View v) {
-
-                    return false;
+                    listener.clickPos(position - 1, 9);
+                    return true;
                 }
             });
         }
