@@ -563,9 +563,8 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View view) {
                     AppState msg = new AppState();
-                    // The whole content JSON is passed as the remote path, not the extracted
-                    // "remote_path" value.
-                    msg.remotePath = item.content;
+                    // launch reads the path, size and name from the content JSON.
+                    msg.content = item.content;
                     ActivityFileOpen.launch(context, msg);
                 }
             });

@@ -2,6 +2,7 @@ package com.gardevo.zhxy.new_version.activity_collect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
+import com.gardevo.zhxy.activity.ActivityFileOpen;
 import com.gardevo.zhxy.new_version.activity_share.ActivityShare;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
+import app.common.StoragePaths;
 import app.share.ShareDataManager;
 import backend.BackendRule;
 
@@ -54,15 +59,47 @@ public class ActivityMyCollectTest {
         assertEquals("Library hours", ShareDataManager.getInstance().messages.get(0).appState.content);
     }
 
+    @Test
+    public void aFileFavouriteIsDownloadedAndOpened() {
+        ActivityMyCollect favourites = open(favourite("3", "{\"remote_path\":\"/files/doc/timetable.pdf\",\"file_name\":\"timetable.pdf\",\"size\":\"2048\"}"));
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
+        list.getChildAt(1).performClick();
+
+        Intent file = BackendRule.started(favourites, ActivityFileOpen.class);
+        ActivityFileOpen opener = Robolectric.buildActivity(ActivityFileOpen.class, file).setup().get();
+        Intent view = BackendRule.await(() -> {
+            Intent next = shadowOf(opener).getNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+        });
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertTrue(new File(StoragePaths.getBasePath() + "timetable.pdf").exists());
+    }
+
     /** Three text favourites on the server; the screen opened, multi-select started by a long press, the first and last ticked. */
     private ActivityMyCollect tickFirstAndLast() {
-        for (String text : new String[]{"Library hours", "Bus timetable", "Exam rooms"}) {
-            JsonObject item = new JsonObject();
-            item.addProperty("Id", "c" + mine.size());
-            item.addProperty("collectType", "7");
-            item.addProperty("content", text);
-            item.addProperty("creator", "Li Ming");
-            item.addProperty("createTime", "2026-12-10");
+        ActivityMyCollect favourites = open(favourite("7", "Library hours"), favourite("7", "Bus timetable"), favourite("7", "Exam rooms"));
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
+        list.getChildAt(1).performLongClick();
+        assertTrue(BackendRule.await(() -> list.getChildAt(1).findViewById(R.id.cbSelect).isShown()));
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.cbSelect)).setChecked(true);
+        ((CheckBox) list.getChildAt(3).findViewById(R.id.cbSelect)).setChecked(true);
+        return favourites;
+    }
+
+    private JsonObject favourite(String type, String content) {
+        JsonObject item = new JsonObject();
+        item.addProperty("Id", content);
+        item.addProperty("collectType", type);
+        item.addProperty("content", content);
+        item.addProperty("creator", "Li Ming");
+        item.addProperty("createTime", "2026-12-10");
+        return item;
+    }
+
+    /** The favourites kept on the server for the signed-in student, shown on the opened screen. */
+    private ActivityMyCollect open(JsonObject... items) {
+        for (JsonObject item : items) {
             mine.add(item);
         }
         JsonObject collects = new JsonObject();
@@ -72,11 +109,7 @@ public class ActivityMyCollectTest {
 
         ActivityMyCollect favourites = Robolectric.buildActivity(ActivityMyCollect.class).setup().get();
         RecyclerView list = favourites.findViewById(R.id.recyclerView);
-        assertTrue(BackendRule.await(() -> list.getChildCount() == 4));
-        list.getChildAt(1).performLongClick();
-        assertTrue(BackendRule.await(() -> list.getChildAt(1).findViewById(R.id.cbSelect).isShown()));
-        ((CheckBox) list.getChildAt(1).findViewById(R.id.cbSelect)).setChecked(true);
-        ((CheckBox) list.getChildAt(3).findViewById(R.id.cbSelect)).setChecked(true);
+        assertTrue(BackendRule.await(() -> list.getChildCount() == items.length + 1));
         return favourites;
     }
 }
