@@ -29,6 +29,17 @@ public class BackendRule extends ExternalResource {
         imstub.ImStore.reset();
     }
 
+    /** The server offers version 2.0 (a newer one than this build), not forced, with the given notes. */
+    public void offerVersion(String notes) {
+        com.google.gson.JsonObject newer = new com.google.gson.JsonObject();
+        newer.addProperty("version", "2.0");
+        newer.addProperty("realVersion", 2);
+        newer.addProperty("content", notes);
+        newer.addProperty("appFile", "/files/app/2.0.apk");
+        newer.addProperty("isForce", "0");
+        server.data().getAsJsonArray("versions").add(newer);
+    }
+
     /** Signs in through the app's own school login request, as the login screen does. */
     public void signIn(String account, String password) {
         com.gardevo.zhxy.school.utils.http.loginByAccount.LoginByAccountUp up =

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.school.activity.SchoolHomeActivity;
 import com.gardevo.zhxy.school.activity.SchoolLoginActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,13 +46,7 @@ public class SplashActivityTest {
 
     @Test
     public void newerVersionIsOfferedAndDecliningGoesOnToTheLogin() {
-        JsonObject version = new JsonObject();
-        version.addProperty("version", "2.0");
-        version.addProperty("realVersion", 2);
-        version.addProperty("content", "Faster start");
-        version.addProperty("appFile", "/files/app/2.0.apk");
-        version.addProperty("isForce", "0");
-        backend.server.data().getAsJsonArray("versions").add(version);
+        backend.offerVersion("Faster start");
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         ConfirmDialog offer = (ConfirmDialog) BackendRule.await(ShadowDialog::getLatestDialog);

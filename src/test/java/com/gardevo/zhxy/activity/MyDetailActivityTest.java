@@ -13,13 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import app.card.BusinessCardManager;
-import app.localimage.ui.MediaItem;
 import backend.BackendRule;
-import imageselect.SelectionManager;
+import imageselect.PickedPicture;
 
 /** A new avatar picked on the profile screen is compressed, uploaded and stored as the person's photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +30,7 @@ public class MyDetailActivityTest {
         MyDetailActivity profile = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
         Bitmap face = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         face.eraseColor(Color.rgb(200, 120, 40));
-        File file = new File(profile.getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            face.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        MediaItem picked = new MediaItem();
-        picked.setPath(file.getAbsolutePath());
-        SelectionManager.getInstance().getImages().clear();
-        SelectionManager.getInstance().addMedia(picked);
+        PickedPicture.tick(profile, face, "face.png");
 
         profile.onActivityResult(1111, Activity.RESULT_OK, new Intent());
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.gardevo.zhxy.R;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,13 +31,7 @@ public class SchoolAboutActivityTest {
 
     @Test
     public void aNewerVersionIsOfferedAndADownloadThatIsNotThisAppIsNotInstalled() {
-        JsonObject newer = new JsonObject();
-        newer.addProperty("version", "2.0");
-        newer.addProperty("realVersion", 2);
-        newer.addProperty("content", "Faster login");
-        newer.addProperty("appFile", "/files/app/2.0.apk");
-        newer.addProperty("isForce", "0");
-        backend.server.data().getAsJsonArray("versions").add(newer);
+        backend.offerVersion("Faster login");
         backend.signIn("student", "campus123");
         SchoolAboutActivity about = Robolectric.buildActivity(SchoolAboutActivity.class).setup().get();
 

@@ -18,14 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import com.gardevo.zhxy.activity.AttributeCardFriendActivity;
 
-import app.localimage.ui.MediaItem;
 import backend.BackendRule;
-import imageselect.SelectionManager;
+import imageselect.PickedPicture;
 
 /** A QR code in a picked picture is decoded and handed back to the page that asked for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +37,7 @@ public class CaptureActivityTest {
                 picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
-        File file = new File(capture.getCacheDir(), "qr.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        MediaItem picked = new MediaItem();
-        picked.setPath(file.getAbsolutePath());
-        SelectionManager.getInstance().getImages().clear();
-        SelectionManager.getInstance().addMedia(picked);
+        PickedPicture.tick(capture, picture, "qr.png");
 
         capture.onActivityResult(123, Activity.RESULT_OK, new Intent());
         return capture;
