@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app the way Android does, under Robolectric, with the backend stand-in running: the
  * Application from the manifest, then the launcher activity, then each activity that the app
  * starts. It grants the permissions the app asks for, prints what each screen shows, and on the
- * login screen signs in with -Dhost.account and -Dhost.password when they are given.
+ * login screen signs in with -Dhost.account and -Dhost.password when they are given ("remember"
+ * ticked), then starts the launcher once more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -49,6 +50,7 @@ public class AppHost {
         shadowOf(app).grantPermissions(info.requestedPermissions);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         boolean signedIn = false;
+        boolean restarted = false;
         for (int screen = 0; screen < 6 && next != null; screen++) {
             Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             next = settle(app, activity);
@@ -57,9 +59,14 @@ public class AppHost {
                 ((EditText) activity.findViewById(R.id.et_account)).setText(System.getProperty("host.account"));
                 ((EditText) activity.findViewById(R.id.et_password)).setText(System.getProperty("host.password", ""));
                 ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+                ((CheckBox) activity.findViewById(R.id.cb_remember)).setChecked(true);
                 System.out.println("[host] signs in as " + System.getProperty("host.account"));
                 activity.findViewById(R.id.btn_login).performClick();
                 next = settle(app, activity);
+            } else if (next == null && signedIn && !restarted) {
+                restarted = true;
+                System.out.println("[host] starts the app again");
+                next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             }
         }
         server.stop();

@@ -24,14 +24,16 @@ import com.gardevo.zhxy.school.utils.http.updateOuterId.UpdateOuterIdUp;
 import app.base.BaseActivity;
 import app.card.BusinessCardManager;
 import app.card.Navigator;
+import app.menu.MenuDataManager;
 import app.net.ApiResult;
 import app.userinfo.PrefUtil;
 
 /**
  * The school login: account and password, or phone and SMS code. The agreement must be accepted;
  * "remember" keeps the account and password for the automatic login of the start screen
- * (prefs rem, AGREE, ZHXY_ACCOUNT, ZHXY_PASSWORD). A successful login reports the push
- * registration id and opens the home screen; a failed one shows the server's message.
+ * (prefs rem, AGREE, ZHXY_ACCOUNT, ZHXY_PASSWORD, and PJIM_ACCOUNT, PJIM_PASSWORD for the start
+ * screen's fallback). A successful login reports the push registration id, keeps the card session
+ * and opens the home screen; a failed one shows the server's message.
  */
 public class SchoolLoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -160,12 +162,25 @@ public class SchoolLoginActivity extends BaseActivity implements View.OnClickLis
         if (!byPhone) {
             PrefUtil.putString("ZHXY_ACCOUNT", etAccount.getText().toString().trim());
             PrefUtil.putString("ZHXY_PASSWORD", rem ? etPassword.getText().toString().trim() : "");
+            PrefUtil.putString("PJIM_ACCOUNT", etAccount.getText().toString().trim());
+            PrefUtil.putString("PJIM_PASSWORD", rem ? etPassword.getText().toString().trim() : "");
         }
         UpdateOuterIdUp updateOuterIdUp = new UpdateOuterIdUp();
         updateOuterIdUp.id = BusinessCardManager.getInstance().getRegistrationId();
         updateOuterIdUp.start(new UpdateOuterIdDown(), ignored -> {
         });
-        Navigator.startHome(this);
-        finish();
+        // The card session that the start screen, the main screen and every refused call check:
+        // the token and the group-config user, kept as the card login keeps them.
+        BusinessCardManager.getInstance().setToken(BusinessCardManager.getInstance().getUseInfo().getToken());
+        BusinessCardManager.getInstance().refreshLogin(ok -> {
+            if (Boolean.TRUE.equals(ok)) {
+                MenuDataManager.getInstance().loadMenu(menu -> {
+                    Navigator.startHome(this);
+                    finish();
+                });
+            } else {
+                showToast(getString(R.string.userInfoErr));
+            }
+        });
     }
 }

@@ -1,11 +1,20 @@
 package com.gardevo.zhxy.school.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.gardevo.zhxy.R;
+import com.gardevo.zhxy.new_version.activity_main.ActivityMain;
+import com.gardevo.zhxy.new_version.login.ActivityYSYLogin;
+import com.taldalia.sdk.msg.MsgInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,11 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.card.BusinessCardManager;
+import app.splash.SplashActivity;
+import app.ui.dialog.ConfirmDialog;
 import app.userinfo.PrefUtil;
 import backend.BackendRule;
+import imstub.ImStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchoolLoginActivityTest {
@@ -52,6 +65,38 @@ public class SchoolLoginActivityTest {
         SchoolLoginActivity again = Robolectric.buildActivity(SchoolLoginActivity.class).setup().get();
         assertEquals("student", again.etAccount.getText().toString());
         assertEquals("campus123", again.etPassword.getText().toString());
+    }
+
+    @Test
+    public void aRememberedSignInStartsAgainAtHomeAndKeepsTheMainScreenOpen() throws Exception {
+        SchoolLoginActivity login = open();
+        login.etAccount.setText("student");
+        login.etPassword.setText("campus123");
+        login.cbRemember.setChecked(true);
+        login.btnLogin.performClick();
+        BackendRule.started(login, SchoolHomeActivity.class);
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        BackendRule.started(splash, SchoolHomeActivity.class);
+
+        MsgInfo incoming = new MsgInfo();
+        incoming.senderId = 1002;
+        incoming.receiverId = 1001;
+        incoming.content = "Lunch?";
+        ImStore.deliver(incoming);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        BackendRule.await(() -> manager.getActiveNotifications().length > 0);
+        manager.getActiveNotifications()[0].getNotification().contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        BackendRule.await(() -> main.menuItems.size() == 5);
+        assertFalse(main.isFinishing());
+
+        main.gridView.performItemClick(null, 4, 4);
+        main.menuItems.get(4).fragment.getView().findViewById(R.id.dont_disturb_my).performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).negativeButton.performClick();
+        BackendRule.started(main, ActivityYSYLogin.class);
     }
 
     @Test
