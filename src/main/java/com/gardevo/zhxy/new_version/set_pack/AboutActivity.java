@@ -92,7 +92,7 @@ public class AboutActivity extends BaseActivity {
             if (msg.what == 0) {
                 // downloading
                 progress.setProgress(downloadProgress);
-                setTextProgre.setText(getString(R.string.download_press, String.valueOf(downloadProgress)));
+                setTextProgre.setText(getString(R.string.download_press, downloadProgress + "%"));
                 isDownloading = true;
             } else if (msg.what == 1) {
                 // completed

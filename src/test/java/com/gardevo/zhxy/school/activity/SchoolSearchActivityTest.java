@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.gardevo.zhxy.new_version.activity_web.ActivityWebTitle;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +31,21 @@ public class SchoolSearchActivityTest {
     }
 
     @Test
-    public void aMatchingWordListsTheNews() {
-        SchoolSearchActivity search = search("Sports");
+    public void aMatchingWordShowsServiceAndNewsRowsThatOpenTheirPages() {
+        SchoolSearchActivity search = search("Library");
 
-        assertTrue(BackendRule.await(() -> search.llEmpty.getVisibility() == View.GONE));
-        assertEquals(View.VISIBLE, search.llNews.getVisibility());
-        assertEquals(1, search.rvNews.getAdapter().getItemCount());
+        BackendRule.await(() -> search.rvService.getChildCount() == 1 && search.rvNews.getChildCount() == 1);
+        assertTrue(search.rvService.getChildAt(0).getHeight() > 0);
+        assertTrue(BackendRule.shows(search.rvNews.getChildAt(0), "Library opens late during exams"));
+        search.rvService.getChildAt(0).performClick();
+        assertEquals("/h/library", BackendRule.started(search, ActivityWebTitle.class).getStringExtra("url"));
+
+        search.etSearch.setText("Sports");
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BackendRule.await(() -> search.llService.getVisibility() == View.GONE);
+        BackendRule.await(() -> BackendRule.shows(search.rvNews, "Sports day on Friday"));
+        search.rvNews.getChildAt(0).performClick();
+        assertEquals("/h/news/1", BackendRule.started(search, ActivityWebTitle.class).getStringExtra("url"));
     }
 
     @Test
