@@ -36,7 +36,7 @@ final class Endpoints {
             }
             return useInfo(s, user);
         });
-        s.on("S20200527002", c -> new JsonArray());
+        s.on("S20200527002", c -> new JsonObject());
         s.on("queryByAccount", c -> {
             JsonObject info = useInfo(s, user(d, c.userId));
             info.remove("token");
@@ -317,7 +317,15 @@ final class Endpoints {
             }
             return new JsonArray();
         });
-        s.on("S20190528005", c -> usersNamed(s, d, c.get("userName")));
+        s.on("S20190528005", c -> {
+            // The people search names each person under the friend keys, as its rows read them.
+            JsonArray found = usersNamed(s, d, c.get("userName"));
+            for (JsonElement e : found) {
+                e.getAsJsonObject().add("frientUserName", e.getAsJsonObject().get("userName"));
+                e.getAsJsonObject().add("frientUserId", e.getAsJsonObject().get("userId"));
+            }
+            return found;
+        });
         s.on("S20190611006", c -> usersNamed(s, d, c.get("userName")));
         s.on("S20190728001", c -> {
             JsonArray rows = new JsonArray();

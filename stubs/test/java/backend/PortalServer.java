@@ -8,7 +8,8 @@
  * user and carries no live token, 1 with a message for a refused request. Logins check the
  * password and issue a token; lists come from the data, searches filter, pages page, deletes
  * delete, updates update, uploads store the file and answer its path. GET /files/... gives back
- * an uploaded file or a generated picture; GET /h/... a plain web page.
+ * an uploaded file or a generated picture, GET /video?file=... the same by its path; GET /h/... a
+ * plain web page.
  *
  * Start it alone with: mvn -q test-compile exec:java -Dexec.mainClass=backend.PortalServer
  * -Dexec.classpathScope=test [-Dexec.args=PORT]
@@ -93,9 +94,11 @@ public class PortalServer {
         Endpoints.register(this);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         PortalServer server = new PortalServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090).start();
         System.out.println("portal backend stand-in on " + server.baseUrl());
+        // The accept thread is a daemon, so the server keeps serving until this process is stopped.
+        Thread.currentThread().join();
     }
 
     public PortalServer start() {
@@ -236,6 +239,9 @@ public class PortalServer {
             return api(path, query, headers, body);
         } else if (path.startsWith("/files/") || path.startsWith("/uploadfiles/")) {
             return new Response(200, path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png", fileBytes(path));
+        } else if (path.equals("/video")) {
+            // A video is served by its stored path, as /files/ serves it.
+            return new Response(200, "video/mp4", fileBytes(parseQuery(query).get("file")));
         } else if (path.startsWith("/h/")) {
             return new Response(200, "text/html; charset=utf-8",
                     ("<html><head><title>" + path.substring(3) + "</title></head><body>" + path + "</body></html>")

@@ -88,8 +88,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     try {
                         Intent intent = new Intent(SearchResultAdapter.this.activity, AttributeCardFriendActivity.class);
-                        // The row click passes label as the string extra "id".
-                        intent.putExtra("id", ((ListItem) SearchResultAdapter.this.items.get(position)).label);
+                        // The row click passes label, the person's id, as the int extra "id" that
+                        // the card reads, as the avatar tap below does.
+                        intent.putExtra("id", Integer.parseInt(((ListItem) SearchResultAdapter.this.items.get(position)).label));
                         SearchResultAdapter.this.activity.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -118,7 +119,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     try {
                         Intent intent = new Intent(SearchResultAdapter.this.activity, AttributeCardFriendActivity.class);
-                        intent.putExtra("id", ((ListItem) SearchResultAdapter.this.items.get(position)).label);
+                        intent.putExtra("id", Integer.parseInt(((ListItem) SearchResultAdapter.this.items.get(position)).label));
                         SearchResultAdapter.this.activity.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,5 +1,8 @@
 package app.common.api.download;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -13,7 +16,7 @@ import okhttp3.Response;
 
 /**
  * Downloads a URL into dir/fileName on a background thread, reporting the percentage as it goes;
- * the callbacks run on that thread.
+ * the callbacks run on the main thread, since their callers toast and touch views.
  */
 public class DownloadManager {
 
@@ -34,19 +37,21 @@ public class DownloadManager {
     }
 
     public void download(final String url, final String dir, final String fileName, final DownloadCallback callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    callback.onDownloadSuccess(fetch(url, dir, fileName, callback));
+                    File file = fetch(url, dir, fileName, callback, main);
+                    main.post(() -> callback.onDownloadSuccess(file));
                 } catch (Exception e) {
-                    callback.onDownloadFailed(e);
+                    main.post(() -> callback.onDownloadFailed(e));
                 }
             }
         });
     }
 
-    private File fetch(String url, String dir, String fileName, DownloadCallback callback) throws IOException {
+    private File fetch(String url, String dir, String fileName, DownloadCallback callback, Handler main) throws IOException {
         Request request = new Request.Builder().url(url).build();
         try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful()) {
@@ -66,7 +71,8 @@ public class DownloadManager {
                     out.write(buf, 0, n);
                     done += n;
                     if (total > 0) {
-                        callback.onDownloading((int) (done * 100 / total));
+                        int percent = (int) (done * 100 / total);
+                        main.post(() -> callback.onDownloading(percent));
                     }
                 }
             }

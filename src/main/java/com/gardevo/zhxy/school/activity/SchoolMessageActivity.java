@@ -118,14 +118,15 @@ public class SchoolMessageActivity extends BaseActivity {
         cbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Applies the select-all state to every item loaded so far; items appended by
-                // later pages are not touched here.
+                // Applies the select-all state to every item loaded so far, and the Delete button's
+                // count with it; items appended by later pages are not touched here.
                 for (MessageInfo item : infoList) {
                     item.setSelect(isChecked);
                 }
                 if (messageAdapter != null) {
                     messageAdapter.notifyDataSetChanged();
                 }
+                showDeleteNum();
             }
         });
 

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.activity.ActivityFileOpen;
+import com.gardevo.zhxy.activity.ActivityPlayVideo;
 import com.gardevo.zhxy.new_version.activity_share.ActivityShare;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 
@@ -28,7 +31,7 @@ import app.common.StoragePaths;
 import app.share.ShareDataManager;
 import backend.BackendRule;
 
-/** Favourites: a long press starts multi-select; the ticked items are deleted, or forwarded to the share picker. */
+/** Favourites: a long press starts multi-select; the ticked items are deleted, or forwarded to the share picker; a file opens and a video plays. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMyCollectTest {
 
@@ -74,6 +77,20 @@ public class ActivityMyCollectTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertTrue(new File(StoragePaths.getBasePath() + "timetable.pdf").exists());
+    }
+
+    @Test
+    public void aVideoFavouriteIsDownloadedAndPlayed() {
+        ActivityMyCollect favourites = open(favourite("2", "{\"duration\":12,\"img_url\":\"/files/video/lecture-1.png\",\"video_url\":\"/files/video/lecture-1.mp4\"}"));
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
+        list.getChildAt(1).findViewById(R.id.playVideo).performClick();
+
+        Intent video = BackendRule.started(favourites, ActivityPlayVideo.class);
+        ActivityPlayVideo player = Robolectric.buildActivity(ActivityPlayVideo.class, video).setup().get();
+        assertTrue(BackendRule.await(() -> player.videoFile.exists() && player.videoView != null));
+        VideoView view = player.findViewById(R.id.videoView);
+        assertEquals(player.videoFile.getAbsolutePath(), shadowOf(view).getVideoPath());
+        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
     }
 
     /** Three text favourites on the server; the screen opened, multi-select started by a long press, the first and last ticked. */

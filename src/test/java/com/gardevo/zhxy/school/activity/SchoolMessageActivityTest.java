@@ -1,5 +1,6 @@
 package com.gardevo.zhxy.school.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ public class SchoolMessageActivityTest {
     public BackendRule backend = new BackendRule();
 
     @Test
-    public void pagesOfTenLoadOnScrollAndTickedMessagesAreDeleted() {
+    public void pagesOfTenLoadOnScrollAndSelectAllDeletesThem() {
         JsonArray mine = backend.server.data().getAsJsonObject("messages").getAsJsonArray("1001");
         for (int i = 4; i <= 12; i++) {
             JsonObject message = mine.get(0).getAsJsonObject().deepCopy();
@@ -43,12 +44,12 @@ public class SchoolMessageActivityTest {
 
         centre.findViewById(R.id.tvFunction).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        centre.infoList.get(0).setSelect(true);
-        centre.infoList.get(1).setSelect(true);
+        centre.cbAll.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
-        centre.findViewById(R.id.btnDelete).performClick();
+        assertEquals("Delete(12)", centre.btnDelete.getText().toString());
+        centre.btnDelete.performClick();
 
-        assertTrue(BackendRule.await(() -> mine.size() == 10));
-        assertTrue(BackendRule.await(() -> centre.infoList.size() == 10));
+        assertTrue(BackendRule.await(() -> mine.size() == 0));
+        assertTrue(BackendRule.await(() -> centre.infoList.isEmpty()));
     }
 }

@@ -38,14 +38,14 @@ public class SchoolSearchActivityTest {
         assertTrue(search.rvService.getChildAt(0).getHeight() > 0);
         assertTrue(BackendRule.shows(search.rvNews.getChildAt(0), "Library opens late during exams"));
         search.rvService.getChildAt(0).performClick();
-        assertEquals("/h/library", BackendRule.started(search, ActivityWebTitle.class).getStringExtra("url"));
+        assertEquals(backend.server.baseUrl() + "/h/library", BackendRule.started(search, ActivityWebTitle.class).getStringExtra("url"));
 
         search.etSearch.setText("Sports");
         search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         BackendRule.await(() -> search.llService.getVisibility() == View.GONE);
         BackendRule.await(() -> BackendRule.shows(search.rvNews, "Sports day on Friday"));
         search.rvNews.getChildAt(0).performClick();
-        assertEquals("/h/news/1", BackendRule.started(search, ActivityWebTitle.class).getStringExtra("url"));
+        assertEquals(backend.server.baseUrl() + "/h/news/1", BackendRule.started(search, ActivityWebTitle.class).getStringExtra("url"));
     }
 
     @Test
