@@ -1,7 +1,6 @@
 package com.gardevo.zhxy.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,10 +35,9 @@ public class PhotoViewActivityTest {
 
         viewer.downloadButton.performClick();
 
-        assertTrue(BackendRule.await(() -> viewer.downloadedFile != null));
+        assertTrue(BackendRule.await(() -> viewer.downloadedFile != null && !viewer.progressIsShow()));
         assertEquals(new File(StoragePaths.getImageRoot(viewer), "1002.png"), viewer.downloadedFile);
         assertTrue(viewer.downloadedFile.exists());
         assertEquals(viewer.getString(R.string.down_finish), ShadowToast.getTextOfLatestToast());
-        assertFalse(viewer.progressIsShow());
     }
 }

@@ -86,8 +86,9 @@ public class SchoolLoginActivityTest {
         incoming.content = "Lunch?";
         ImStore.deliver(incoming);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        BackendRule.await(() -> manager.getActiveNotifications().length > 0);
-        manager.getActiveNotifications()[0].getNotification().contentIntent.send();
+        BackendRule.await(() -> java.util.Arrays.stream(manager.getActiveNotifications())
+                .filter(n -> "Lunch?".equals(n.getNotification().extras.getString(android.app.Notification.EXTRA_TEXT)))
+                .findFirst().orElse(null)).getNotification().contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class, shadowOf(app).getNextStartedActivity()).setup().get();
         BackendRule.await(() -> main.menuItems.size() == 5);
