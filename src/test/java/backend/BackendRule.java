@@ -71,6 +71,20 @@ public class BackendRule extends ExternalResource {
         return main;
     }
 
+    /** Plays an incoming chat message from Wang Fang (1002) to Li Ming (1001) and waits for its notification. */
+    public static android.service.notification.StatusBarNotification incomingMessageNotified(String content) {
+        com.taldalia.sdk.msg.MsgInfo incoming = new com.taldalia.sdk.msg.MsgInfo();
+        incoming.senderId = 1002;
+        incoming.receiverId = 1001;
+        incoming.content = content;
+        imstub.ImStore.deliver(incoming);
+        android.app.NotificationManager manager = (android.app.NotificationManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        return await(() -> java.util.Arrays.stream(manager.getActiveNotifications())
+                .filter(n -> content.equals(n.getNotification().extras.getString(android.app.Notification.EXTRA_TEXT)))
+                .findFirst().orElse(null));
+    }
+
     /** Waits for the given screen to be started from the activity, passing over other starts (such as permission requests). */
     public static android.content.Intent started(android.app.Activity from, Class<?> screen) {
         return await(() -> {

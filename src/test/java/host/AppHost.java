@@ -48,7 +48,8 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent next = launcher;
         boolean signedIn = false;
         boolean restarted = false;
         for (int screen = 0; screen < 6 && next != null; screen++) {
@@ -66,7 +67,7 @@ public class AppHost {
             } else if (next == null && signedIn && !restarted) {
                 restarted = true;
                 System.out.println("[host] starts the app again");
-                next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                next = launcher;
             }
         }
         server.stop();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
 import com.gardevo.zhxy.new_version.activity_main.ActivityMain;
-import com.taldalia.sdk.msg.MsgInfo;
 
 import java.util.Arrays;
 
@@ -42,16 +40,8 @@ public class PJIMApplicationTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         BusinessCardManager.getInstance().login("1001", "im-token", (ok, m) -> { });
         BackendRule.await(ImStore::signedIn);
-        MsgInfo incoming = new MsgInfo();
-        incoming.senderId = 1002;
-        incoming.receiverId = 1001;
-        incoming.content = "See you at the library";
 
-        ImStore.deliver(incoming);
-
-        StatusBarNotification shown = BackendRule.await(() -> Arrays.stream(manager.getActiveNotifications())
-                .filter(n -> "See you at the library".equals(n.getNotification().extras.getString(Notification.EXTRA_TEXT)))
-                .findFirst().orElse(null));
+        StatusBarNotification shown = BackendRule.incomingMessageNotified("See you at the library");
         shown.getNotification().contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_main.ActivityMain;
 import com.gardevo.zhxy.new_version.login.ActivityYSYLogin;
-import com.taldalia.sdk.msg.MsgInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +27,6 @@ import app.splash.SplashActivity;
 import app.ui.dialog.ConfirmDialog;
 import app.userinfo.PrefUtil;
 import backend.BackendRule;
-import imstub.ImStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchoolLoginActivityTest {
@@ -80,15 +76,7 @@ public class SchoolLoginActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         BackendRule.started(splash, SchoolHomeActivity.class);
 
-        MsgInfo incoming = new MsgInfo();
-        incoming.senderId = 1002;
-        incoming.receiverId = 1001;
-        incoming.content = "Lunch?";
-        ImStore.deliver(incoming);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        BackendRule.await(() -> java.util.Arrays.stream(manager.getActiveNotifications())
-                .filter(n -> "Lunch?".equals(n.getNotification().extras.getString(android.app.Notification.EXTRA_TEXT)))
-                .findFirst().orElse(null)).getNotification().contentIntent.send();
+        BackendRule.incomingMessageNotified("Lunch?").getNotification().contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class, shadowOf(app).getNextStartedActivity()).setup().get();
         BackendRule.await(() -> main.menuItems.size() == 5);
