@@ -37,6 +37,7 @@ public class SerializedStore extends StoreBase {
                 stream.write(value, 0);
                 byte[] buff = ByteWrapper.wrap(stream.toByteArray());
                 this.byteStore.put(key, buff);
+                this.objectCache.remove(key);
                 // Return here so a value is never written to both byteStore and storeMap.
                 return;
             }
