@@ -222,15 +222,15 @@ public class BusinessCardManager {
             name.setText(user.userName + "");
         }
         // The card's own user: orgName "Dept" with postName "Teacher" gives "Dept|Teacher". An
-        // empty orgName with a post name shows "null|Teacher".
+        // empty orgName with a post name shows "Teacher".
         if (TextUtils.isEmpty(user.orgName) && TextUtils.isEmpty(user.postName)) {
             account.setText("");
             account.setVisibility(View.GONE);
         } else {
             account.setVisibility(View.VISIBLE);
-            String strOrgPost = user.orgName;
+            String strOrgPost = TextUtils.isEmpty(user.orgName) ? "" : user.orgName;
             if (!TextUtils.isEmpty(user.postName)) {
-                strOrgPost += "|" + user.postName;
+                strOrgPost += (TextUtils.isEmpty(strOrgPost) ? "" : "|") + user.postName;
             }
             account.setText(strOrgPost);
         }
