@@ -5,7 +5,7 @@ import app.userinfo.FirstLetterHelper;
 /**
  * Contacts sort by the first-letter initial, with blank initials (' ') first. compareTo returns 0
  * for equal initials while equals also needs the name and index to match, so ordering is not
- * consistent with equals. No hashCode is defined to match equals.
+ * consistent with equals. hashCode is defined to match equals.
  */
 public class ContactEntity implements Comparable {
     private String userName;    // 好友昵称
@@ -46,8 +46,8 @@ public class ContactEntity implements Comparable {
     public ContactEntity(String userName) {
         super();
         this.userName = userName;
-        // The initial is computed only here. setUserName does not update it, so sorting keeps
-        // using the initial of the constructor name.
+        // The initial is computed here and recomputed by setUserName, so sorting follows
+        // the current name.
         this.initial = FirstLetterHelper.getFirstLetter(userName);
         this.viewType = 0;
     }
@@ -58,6 +58,7 @@ public class ContactEntity implements Comparable {
 
     public void setUserName(String userName) {
         this.userName = userName;
+        this.initial = FirstLetterHelper.getFirstLetter(userName);
     }
 
     public int getIndex() {
@@ -102,6 +103,12 @@ public class ContactEntity implements Comparable {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        int result = userName == null ? 0 : userName.hashCode();
+        return 31 * result + index;
     }
 
     @Override
