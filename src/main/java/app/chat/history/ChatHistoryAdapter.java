@@ -66,6 +66,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final AppApplication bean = messages.get(position);
 
         contentView.imageView.setVisibility(View.GONE);
+        contentView.fileNameText.setVisibility(View.GONE);
 
         if (BusinessCardManager.getInstance().getUserInfo().userId.equals("" + bean.appState.senderId)) {
             // sendTime is divided by 1000 before use as epoch milliseconds, so it is taken to be
@@ -138,8 +139,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             filepath.split("/");
 
-            // fileNameText is made visible here and never hidden on the text or image branches, so
-            // a recycled holder can carry it over.
+            // fileNameText is made visible here; it is hidden at the start of every bind, so the
+            // text and image branches do not show it.
             contentView.fileNameText.setVisibility(View.VISIBLE);
 
             String fileName = null;
