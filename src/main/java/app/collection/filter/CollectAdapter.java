@@ -242,6 +242,13 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     holderText.selectBox.setVisibility(View.GONE);
                 }
+            } else if (this.getItemViewType(position) == 10) {
+                WorkHolder holderWork = (WorkHolder) holder;
+                if (this.showCheckBox) {
+                    holderWork.selectBox.setVisibility(View.VISIBLE);
+                } else {
+                    holderWork.selectBox.setVisibility(View.GONE);
+                }
             } else {
                 TextHolder holderText = (TextHolder) holder;
                 holderText.bind(item, position);
@@ -328,6 +335,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          * lives in the data list and survives recycling.
          */
         public void bind(CollectItem item, int position) {
+            this.selectBox.setOnCheckedChangeListener(null);
             this.selectBox.setChecked(item.checked);
             this.selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -489,7 +497,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 @Override
                 public void onClick(View v) {
-                    item.type.equals("" + CollectionTitleAdapter.TYPE_OTHER);
+                    ("" + CollectionTitleAdapter.TYPE_OTHER).equals(item.type);
                     }
 
             });
@@ -649,10 +657,10 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // treated as still images.
                 int dou = jsonObject.optInt("duration");
                 if (dou > 0) {
-                    // getString throws when "img_url" or "video_url" is absent. The catch below
+                    // getString throws when "video_url" is absent. The catch below
                     // then skips the rest of the bind, including the checkbox and click listeners.
                     // Only the time line is still set.
-                    com.bumptech.glide.Glide.with(context).load(resolvePath(jsonObject.getString("img_url"), jsonObject.getString("video_url"))).into(thumbnail);
+                    com.bumptech.glide.Glide.with(context).load(resolvePath(jsonObject.optString("img_url"), jsonObject.getString("video_url"))).into(thumbnail);
                     this.durationText.setVisibility(View.VISIBLE);
                     this.playButton.setVisibility(View.VISIBLE);
                     // The double-prime mark is appended after the mm:ss text.
@@ -660,7 +668,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     this.playButton.setVisibility(View.GONE);
                     this.durationText.setVisibility(View.GONE);
-                    com.bumptech.glide.Glide.with(context).load(UrlUtils.getBaseUrl() + jsonObject.getString("img_url")).into(thumbnail);
+                    com.bumptech.glide.Glide.with(context).load(UrlUtils.getBaseUrl() + jsonObject.optString("img_url")).into(thumbnail);
                 }
                 this.selectBox.setChecked(item.checked);
                 this.selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -751,7 +759,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // "3.5″".
                 float longTime =  Float.parseFloat(jsObj.optString("duration")) / 1000;
                 durationText.setText(longTime + "″");
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                e.printStackTrace();
             }
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -762,6 +770,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         jsObj = new JSONObject(item.content);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                     float f1 = Float.parseFloat(jsObj.optString("duration")) / 1000;
 

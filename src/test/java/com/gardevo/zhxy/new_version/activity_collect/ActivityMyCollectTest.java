@@ -104,6 +104,15 @@ public class ActivityMyCollectTest {
         return favourites;
     }
 
+    @Test
+    public void aWorkFavouriteIsListedAndTakesPartInMultiSelect() {
+        ActivityMyCollect favourites = open(favourite("10", "Timetable app"));
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
+        list.getChildAt(1).performLongClick();
+
+        assertTrue(BackendRule.await(() -> list.getChildAt(1).findViewById(R.id.cbSelect).isShown()));
+    }
+
     private JsonObject favourite(String type, String content) {
         JsonObject item = new JsonObject();
         item.addProperty("Id", content);
