@@ -54,6 +54,12 @@ public class ImageCompressor {
         if (bitmap == null) {
             throw new IOException("cannot read " + path);
         }
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer > MAX_SIDE) {
+            float scale = (float) MAX_SIDE / longer;
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        }
         File out = new File(context.getCacheDir(), "compressed_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
