@@ -74,10 +74,12 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             userHolder.redPoint.setVisibility(View.GONE);
             userHolder.descText.setVisibility(View.VISIBLE);
             ContactEntity item = contacts.get(position);
-            // The divider is hidden when checked but never made visible again here, so a recycled
-            // holder can keep a hidden divider.
+            // The divider is hidden when checked and shown otherwise, so a recycled holder does not
+            // keep a hidden divider.
             if(item.checked)
                 userHolder.itemLine.setVisibility(View.GONE);//分割线
+            else
+                userHolder.itemLine.setVisibility(View.VISIBLE);
             //设置头像
             if(contacts.get(position).getOrder() == 0) {
                 com.bumptech.glide.Glide.with(context)
@@ -259,9 +261,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             userHolder.userLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Id and remark are concatenated with "" to make strings, so a null remark
-                    // arrives as the text "null".
-                    ActivityUserInfo.launch(context, ""+contacts.get(position).getItemId(),""+contacts.get(position).remark);
+                    // Id is concatenated with "" to make a string, and a null remark is passed as
+                    // empty text.
+                    ActivityUserInfo.launch(context, ""+contacts.get(position).getItemId(),contacts.get(position).remark == null ? "" : ""+contacts.get(position).remark);
                 }
             });
         } else if (getItemViewType(position) == 5) {
