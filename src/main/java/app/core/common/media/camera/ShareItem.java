@@ -100,6 +100,9 @@ public class ShareItem {
             recorder.stop();
         } catch (RuntimeException e) {
             // stopped before any frame was written; the file is not usable
+            release(camera);
+            new File(videoPath).delete();
+            return;
         }
         release(camera);
         if (callback != null) {
