@@ -22,9 +22,12 @@ public class FileInfoResponse extends ApiResult {
             rawJson = json;
 
             JSONArray array = new JSONArray(json);
-            // An empty array makes optJSONObject return null and the next line throws a
-            // NullPointerException outside the catch.
+            // An empty array makes optJSONObject return null, and then there is no
+            // path to read.
             JSONObject item = array.optJSONObject(0);
+            if (item == null) {
+                return;
+            }
             item.optString("id");
             item.optInt("height");
             item.optString("name");
