@@ -130,6 +130,7 @@ public class FileUploadRequest extends ApiRequest {
                 } else {
                     down.code = -1;
                     down.errStr = "code read err" + response.code();
+                    response.close();
                     listener.result(down);
                 }
             }
