@@ -87,6 +87,7 @@ public class LocalImageAdapter extends RecyclerView.Adapter<LocalImageAdapter.Im
         } else {
             viewHolder.cameraIcon.setVisibility(View.GONE);
             viewHolder.imageView.setVisibility(View.VISIBLE);
+            viewHolder.selectIcon.setVisibility(View.VISIBLE);
 
             final MediaItem bean = images.get(i - 1);
             if (bean.getStatus() == 1) {
@@ -188,6 +189,7 @@ public class LocalImageAdapter extends RecyclerView.Adapter<LocalImageAdapter.Im
         // Keeps the caller's list rather than a copy; later changes the caller makes to it show up
         // here only after another notify.
         this.images = images;
+        selectedPosition = 0;
 
         notifyDataSetChanged();
     }
