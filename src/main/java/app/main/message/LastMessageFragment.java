@@ -139,6 +139,7 @@ public class LastMessageFragment extends BaseFragment implements MessageView,PIM
         MessageTab tab102 = new MessageTab();
         tab102.type = "102";
 
+        tabItems.clear();
         tabItems.add(tab103);
         tabItems.add(tab101);
         tabItems.add(tab102);
