@@ -25,6 +25,7 @@ public class MessagePresenter {
     private boolean firstPage;
     private boolean loading;
     private boolean hasMore;
+    private int generation;
 
     public MessagePresenter(MessageView interLast, Context context){
         loading = false;
@@ -58,6 +59,7 @@ public class MessagePresenter {
         if(loading || !hasMore)
             return;
         loading = true;
+        final int gen = generation;
         request.userCode = BusinessCardManager.getInstance().getUserInfo().userCode;
         request.page = page;
         request.row = 20;
@@ -66,6 +68,8 @@ public class MessagePresenter {
         request.start(dr, new ResultListener() {
             @Override
             public void result(ApiResult pDwon) {
+                if(gen != generation)
+                    return;
                 loading = false;
                 MessageListResponse dw = (MessageListResponse)pDwon;
                 if(dw.messages.size()==20)
@@ -85,6 +89,7 @@ public class MessagePresenter {
 
     //重置当前页
     public void reset(){
+        generation++;
         firstPage =true;
         page =1;
         loading=false;
