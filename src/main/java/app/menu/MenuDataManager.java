@@ -36,8 +36,8 @@ public class MenuDataManager {
     public ObjectCallback listener;
 
     public void requestMenu(ObjectCallback ls) {
-        // Only the latest caller is kept, so an earlier request's result goes to the newer
-        // listener.
+        // Only the latest caller is kept in the field; each request's result goes to the
+        // listener passed with that request.
         this.listener = ls;
         MenuRequest r = new MenuRequest();
         r.start(new MenuResponse(), new HttpTask.ResultListener() {
@@ -50,8 +50,8 @@ public class MenuDataManager {
                     menuItems.clear();
                     menuItems.addAll(bean.menus);
                 }
-                if (listener != null) {
-                    listener.onResult(menuItems);
+                if (ls != null) {
+                    ls.onResult(menuItems);
                 }
             }
         });
