@@ -21,9 +21,12 @@ public class MessageListResponse extends ApiResult {
             messages.clear();
 
             JSONObject data = new JSONObject(json);
-            // optJSONArray returns null when "result" is missing or not an array, and the loop
-            // then throws a NullPointerException, which the JSONException catch does not handle.
+            // optJSONArray returns null when "result" is missing or not an array; the message
+            // list is then left empty.
             JSONArray array = data.optJSONArray("result");
+            if (array == null) {
+                return;
+            }
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 MessageInfo2 bean = new MessageInfo2();
