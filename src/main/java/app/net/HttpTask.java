@@ -115,6 +115,7 @@ public class HttpTask implements Runnable {
             } else {
                 // -1 marks an HTTP failure status, and -999 below marks an IOException, so callers
                 // can tell them apart.
+                response.close();
                 down.code = (-1);
                 down.errStr = (PJIMApplication.getResString(R.string.reqErr));
                 handler.sendMessage(new Message());
