@@ -9,6 +9,8 @@ public class ImageSizeUtil {
     public static int[] getImageSize(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        options.outWidth = -1;
+        options.outHeight = -1;
         BitmapFactory.decodeFile(path, options);
         return new int[]{options.outWidth, options.outHeight};
     }
