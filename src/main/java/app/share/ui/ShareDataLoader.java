@@ -68,17 +68,20 @@ public class ShareDataLoader {
             String videoPath = FileUtil.getFilePath(context, stream);
             MediaPlayer player = new MediaPlayer();
             String videoImg = null;
+            int duration = 0;
             try {
                 player.setDataSource(context, Uri.parse(videoPath));
                 player.prepare();
+                // Duration is whole seconds. If prepare failed, it stays 0.
+                duration = player.getDuration() / 1000;
                 Bitmap videoThumbnail = ImageUtil.getVideoThumbnail(videoPath);
                 videoImg = ImageUtil.saveBitmap(context, videoThumbnail);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                player.release();
             }
 
-            // Duration is whole seconds. If prepare failed, this reads from an unprepared player.
-            int duration = player.getDuration() / 1000;
             File videoFile = new File(videoPath);
             if (videoFile.exists()) {
                 // 52428800 bytes is 50 × 1024 × 1024. Larger videos stop with a toast.
