@@ -54,7 +54,7 @@ public class SharePresenter {
         // Any action other than "app_share", including an intent without an action, ends up as
         // "otherAppShare".
         shareAction = intent.getAction();
-        if(!shareAction.equals("app_share")){
+        if(!"app_share".equals(shareAction)){
             shareAction = "otherAppShare";
         }
     }
