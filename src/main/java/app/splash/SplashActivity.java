@@ -103,9 +103,13 @@ public class SplashActivity extends BaseActivity2 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode==permissionRequestCode){
-            // The result is not inspected. The check is simply repeated, so a denial leads to
-            // another request.
-            hasPremissToDo();
+            // The check is repeated only when the permissions are now held; otherwise startup
+            // continues without the version check instead of asking again.
+            if (hasWritePre(SplashActivity.this)) {
+                hasPremissToDo();
+            } else {
+                proceedAfterUpdateCheck();
+            }
         }
     }
 
@@ -423,8 +427,9 @@ public class SplashActivity extends BaseActivity2 {
             });
 
         } else {
-            // The answer comes back in onRequestPermissionsResult, which re-runs this check. The
-            // version check begins only once the permission check passes.
+            // The answer comes back in onRequestPermissionsResult, which re-runs this check when
+            // the permissions are held. The version check begins only once the permission check
+            // passes; if it does not, startup continues without it.
             getWritePre(SplashActivity.this,permissionRequestCode);
         }
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.gardevo.zhxy.R;
@@ -54,6 +55,17 @@ public class SplashActivityTest {
         assertEquals("2.0\nFaster start", message.getText().toString());
 
         offer.negativeButton.performClick();
+
+        assertEquals(SchoolLoginActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void refusedStorageGoesOnToTheLogin() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        splash.onRequestPermissionsResult(splash.permissionRequestCode,
+                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
 
         assertEquals(SchoolLoginActivity.class.getName(), nextScreen());
     }
