@@ -43,9 +43,10 @@ public class CardBgAdapter extends BaseAdapter {
         } else {
             circle = (CircleImageView) convertView.getTag();
         }
-        // Position 0 never reads its color value. A recycled view keeps any image set earlier,
-        // since only the background is set here.
+        // Position 0 never reads its color value. Any image left on a recycled view is cleared
+        // so the background shows.
         if (position == 0) {
+            circle.setImageDrawable(null);
             circle.setBackgroundResource(R.drawable.fillet_gray_while_radius20);
         } else {
             // Each entry is a color resource id, resolved through the resources, not a raw ARGB
