@@ -44,10 +44,12 @@ public class TeamNotifyAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         String text = (String) this.items.get(position);
-        // An empty or null string leaves the text unchanged, so a recycled row can keep the text
+        // An empty or null string clears the text, so a recycled row does not keep the text
         // of an earlier notice.
         if (!TextUtils.isEmpty(text)) {
             holder.textView.setText(text);
+        } else {
+            holder.textView.setText("");
         }
         return convertView;
     }
