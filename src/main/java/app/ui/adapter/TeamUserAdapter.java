@@ -77,9 +77,12 @@ public class TeamUserAdapter extends RecyclerView.Adapter {
                 holderUser.nameText.setText(((AppInfo) this.items.get(position)).name);
                 holderUser.avatar.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        // The url field holds the member id; parseInt throws on text that is not a
-                        // number, and this branch catches nothing.
-                        AttributeCardFriendActivity.start(TeamUserAdapter.this.context, Integer.parseInt(((AppInfo) TeamUserAdapter.this.items.get(position)).url), false);
+                        // The url field holds the member id; a bad id is caught and logged here.
+                        try {
+                            AttributeCardFriendActivity.start(TeamUserAdapter.this.context, Integer.parseInt(((AppInfo) TeamUserAdapter.this.items.get(position)).url), false);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             }
@@ -95,6 +98,7 @@ public class TeamUserAdapter extends RecyclerView.Adapter {
                 }
             });
         } else if (position == this.items.size()) {
+            com.bumptech.glide.Glide.with(this.context).clear(holderUser.avatar);
             holderUser.avatar.setImageResource(R.mipmap.icon_team_add);
             holderUser.nameText.setText(this.context.getString(R.string.invatial));
             holderUser.avatar.setOnClickListener(new View.OnClickListener() {
