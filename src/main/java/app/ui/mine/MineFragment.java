@@ -95,7 +95,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         title.setOnClickListener(this);
 
         // The spinner is cleared in the response callback whatever the result; only code 0
-        // replaces the stored user info and rebinds the card.
+        // replaces the stored user info and, while the fragment is attached, rebinds the card.
         refreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -111,7 +111,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 GroupConfigResponse downLogin = (GroupConfigResponse) apiResult;
                                 if (downLogin.code == 0) {
                                     BusinessCardManager.getInstance().setUserInfo(downLogin.groupInfo);
-                                    loadBackground();
+                                    if (getActivity() != null) {
+                                        loadBackground();
+                                    }
                                 }
                             }
                         });
