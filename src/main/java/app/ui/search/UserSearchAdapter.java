@@ -98,14 +98,22 @@ public class UserSearchAdapter extends BaseAdapter {
 
     // Wraps every occurrence of the keyword in a colored font tag.
     public final String highlightKeyword(String key) {
-        // An empty or null keyword returns the name unchanged, since replacing "" would insert
+        // An empty or null keyword returns the name only escaped, since replacing "" would insert
         // tags between every character.
         if (TextUtils.isEmpty(this.keyword)) {
-            return key;
+            return TextUtils.htmlEncode(key);
         }
         // Matching is exact and case-sensitive; a null name throws here when a keyword is set.
-        String returnKey = key.replace(this.keyword, "<font  color='#067dff'>" + this.keyword + "</font>");
-        return returnKey;
+        StringBuilder returnKey = new StringBuilder();
+        int from = 0;
+        int index;
+        while ((index = key.indexOf(this.keyword, from)) >= 0) {
+            returnKey.append(TextUtils.htmlEncode(key.substring(from, index)))
+                    .append("<font  color='#067dff'>").append(TextUtils.htmlEncode(this.keyword)).append("</font>");
+            from = index + this.keyword.length();
+        }
+        returnKey.append(TextUtils.htmlEncode(key.substring(from)));
+        return returnKey.toString();
     }
 
 
