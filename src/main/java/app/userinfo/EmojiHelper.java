@@ -133,15 +133,15 @@ public class EmojiHelper {
             // Every matched key is in the map, since the pattern and map come from the same array.
             emoji = emojiMap.get(matcher.group());
             boolean flag = false;
-            // Marks matches among the last 16 keys, which get a smaller scale than the rest.
-            for (int i = smiley_keys.length - 1; i > smiley_keys.length-17; i--) {
-                if (matcher.group().equals(smiley_keys[i])) {
+            // Marks matches whose icon is among the last 16 icons, which get a smaller scale than the rest.
+            for (int i = smiley_icons.length - 1; i > smiley_icons.length-17; i--) {
+                if (emoji == smiley_icons[i]) {
                     flag = true;
                 }
             }
                 bitmap = BitmapFactory.decodeResource(context.getResources(), emoji);
             if (bitmap != null) {
-                // Tail keys are scaled to 30 percent and all others to 70 percent of the decoded
+                // Tail icons are scaled to 30 percent and all others to 70 percent of the decoded
                 // size.
                 if(flag){
                     bitmap = scaleBitmap(bitmap, 0.3f);
