@@ -58,10 +58,10 @@ public class PinyinComparator implements Comparator {
                     String tempB = temp2.name.trim();
                     String strFirstB = PinyinUtil.getFirstLetters(tempB);
 
-                    // Returns -1 whenever either initial is empty, even with arguments swapped, so
-                    // ordering of such entries is not symmetric.
+                    // Entries with an empty initial sort before all others and equal to each
+                    // other.
                     if (TextUtils.isEmpty(strFirstA) || TextUtils.isEmpty(strFirstB)) {
-                        return -1;
+                        return TextUtils.isEmpty(strFirstA) ? (TextUtils.isEmpty(strFirstB) ? 0 : -1) : 1;
                     } else {
                         int i1 = strFirstA.charAt(0);
                         int i2 = strFirstB.charAt(0);
@@ -93,7 +93,7 @@ public class PinyinComparator implements Comparator {
                     String strFirstB = PinyinUtil.getFirstLetters(tempB);
 
                     if (TextUtils.isEmpty(strFirstA) || TextUtils.isEmpty(strFirstB)) {
-                        return -1;
+                        return TextUtils.isEmpty(strFirstA) ? (TextUtils.isEmpty(strFirstB) ? 0 : -1) : 1;
                     } else {
                         int i1 = strFirstA.charAt(0);
                         int i2 = strFirstB.charAt(0);
