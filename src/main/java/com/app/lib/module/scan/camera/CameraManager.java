@@ -31,8 +31,13 @@ public class CameraManager {
         if (opened == null) {
             throw new IOException("no back camera");
         }
-        opened.setPreviewDisplay(holder);
-        opened.startPreview();
+        try {
+            opened.setPreviewDisplay(holder);
+            opened.startPreview();
+        } catch (IOException | RuntimeException e) {
+            opened.release();
+            throw e;
+        }
         camera = opened;
     }
 
