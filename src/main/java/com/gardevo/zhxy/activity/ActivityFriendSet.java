@@ -79,6 +79,7 @@ public class ActivityFriendSet extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        PIMManager.getInstance().removeListener(this);
     }
 
     public final void initView() {
@@ -236,10 +237,12 @@ public class ActivityFriendSet extends BaseActivity implements View.OnClickListe
             @Override
             public void result(ApiResult result) {
                 closeProgressDialog();
-                // On failure the checkbox keeps the user's new state and no TopItem is posted.
+                // On failure the checkbox returns to its previous state and no TopItem is posted.
                 if (result.code == 0) {
                     EventBus.getDefault().post(new TopItem(topChecked, friendId));
                     LogUtil.info("znh_set_top", "send set top");
+                } else {
+                    topCheck.setChecked(!topChecked);
                 }
             }
         });
