@@ -65,10 +65,16 @@ public class ActivityPhotoViewMoveToNext extends BaseSimpleActivity {
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            // The progress bar is hidden only when an image arrives; if loading
-                            // fails, the error image is shown and the bar stays visible.
+                            // The progress bar is hidden when an image arrives; if loading
+                            // fails, the error image is shown and the bar is hidden too.
                             progressBar.setVisibility(View.GONE);
                             photoView.setImageDrawable(resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            progressBar.setVisibility(View.GONE);
+                            photoView.setImageDrawable(errorDrawable);
                         }
                     });
         } else {
@@ -80,6 +86,12 @@ public class ActivityPhotoViewMoveToNext extends BaseSimpleActivity {
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             progressBar.setVisibility(View.GONE);
                             photoView.setImageDrawable(resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            progressBar.setVisibility(View.GONE);
+                            photoView.setImageDrawable(errorDrawable);
                         }
                     });
         }
