@@ -169,7 +169,7 @@ public class ActivityPlayVideo extends BaseActivity {
 
                 @Override
                 public void onDownloading(int progress) {
-                    // updateHandler becomes null in onPause, so callbacks that arrive after that
+                    // updateHandler becomes null in onDestroy, so callbacks that arrive after that
                     // are dropped, and downloadProgress is no longer updated either.
                     if (updateHandler != null){
                         downloadProgress = progress;
@@ -238,10 +238,10 @@ public class ActivityPlayVideo extends BaseActivity {
                     // Clearing the listener stops a replay tap, set by an earlier completion, from
                     // restarting the failed video.
                     playOrErrView.setOnClickListener(null);
-                    // This deletes videoFile, not the file argument. With the copy gone, onCreate
-                    // finds no file on the next launch and downloads it again, or for a local path
-                    // it shows the error.
-                    if (videoFile.exists()){
+                    // This deletes videoFile, not the file argument, and only when it is a
+                    // downloaded copy. With the copy gone, onCreate finds no file on the next
+                    // launch and downloads it again; a local path is left in place.
+                    if (!TextUtils.isEmpty(fileName) && videoFile.exists()){
                         videoFile.delete();
                     }
                     return true;
@@ -269,9 +269,14 @@ public class ActivityPlayVideo extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // The download callbacks test this field for null, so from the first pause on they post no
-        // more progress, play or error messages; this class never assigns it again.
+    }
+
+    @Override
+    public void onDestroy() {
+        // The download callbacks test this field for null, so once the activity is destroyed they
+        // post no more progress, play or error messages; this class never assigns it again.
         updateHandler = null;
+        super.onDestroy();
     }
 
     /**
