@@ -286,6 +286,7 @@ public class AttributeCardFriendActivity extends BaseActivity2 {
             case R.id.chat:
                 // The chat is opened with the profile's tel value, which comes from userInfo
                 // loaded by requestFriendInfo.
+                if (userInfo == null) return;
                 ChatHelper.startChat(this,userInfo.tel);
                 break;
             case R.id.setRemarkName://设置备注名
