@@ -277,9 +277,10 @@ public class MyDetailActivity extends BaseActivity2 {
                     BusinessCardManager.getInstance().getUserInfo().userPhoto = str;
                     BusinessCardManager.getInstance().getUserInfo().photo = path;
 
-                    // Only the card background is rebuilt here; the text fields and avatar view
-                    // are redrawn by showUserInfo, which is not called on this path.
+                    // The card background is rebuilt here, then showUserInfo redraws the text
+                    // fields and avatar view.
                     reloadBackground(MyDetailActivity.this);
+                    showUserInfo();
                 } else {
                     showToast(response.errStr);
                 }
