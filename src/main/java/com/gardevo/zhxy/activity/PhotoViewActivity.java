@@ -101,8 +101,8 @@ public class PhotoViewActivity extends BaseActivity2 {
         photoView.setOnSingleFlingListener(new SingleFlingListener());
         progressBar = findViewById(R.id.progress);
         if (isNet) {
-            // The anonymous target's a() is the only place the spinner is hidden, so it stays
-            // visible until a drawable is delivered there.
+            // The anonymous target hides the spinner when the image or the error drawable is
+            // delivered.
             com.bumptech.glide.Glide.with(this)
                     .load(imagePath)
                     .error(R.mipmap.img_loading_err)
@@ -111,6 +111,12 @@ public class PhotoViewActivity extends BaseActivity2 {
                         public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             progressBar.setVisibility(View.GONE);
                             photoView.setImageDrawable(drawable);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            progressBar.setVisibility(View.GONE);
+                            photoView.setImageDrawable(errorDrawable);
                         }
                     });
         } else {
@@ -122,6 +128,12 @@ public class PhotoViewActivity extends BaseActivity2 {
                         public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                             progressBar.setVisibility(View.GONE);
                             photoView.setImageDrawable(drawable);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            progressBar.setVisibility(View.GONE);
+                            photoView.setImageDrawable(errorDrawable);
                         }
                     });
         }
