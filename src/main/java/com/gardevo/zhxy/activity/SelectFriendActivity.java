@@ -81,6 +81,12 @@ public class SelectFriendActivity extends AppCompatActivity implements SideBar.O
         rvUserList.setAdapter(adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void initData() {
         adapter.notifyDataSetChanged();
 
