@@ -59,7 +59,12 @@ public class SelectPicPopupActivity extends Activity implements View.OnClickList
         setContentView(R.layout.activity_pick_up_picture);
         initViews();
         requestType = getIntent().getIntExtra("into", 0);
-        if (requestType == 1) {
+        if (savedInstanceState != null) {
+            String savedPath = savedInstanceState.getString("camera_file_path");
+            if (savedPath != null) {
+                cameraFile = new File(savedPath);
+            }
+        } else if (requestType == 1) {
             openGallery();
         } else if (requestType == 2) {
             openCamera();
@@ -125,6 +130,14 @@ public class SelectPicPopupActivity extends Activity implements View.OnClickList
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file_path", cameraFile.getAbsolutePath());
         }
     }
 
