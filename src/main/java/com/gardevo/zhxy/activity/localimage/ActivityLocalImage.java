@@ -175,6 +175,7 @@ public class ActivityLocalImage extends BaseActivity {
         // reach the adapter after destruction.
         handler.removeCallbacksAndMessages(null);
         handler = null;
+        executor.shutdown();
     }
 
     public final void initView() {
@@ -253,7 +254,7 @@ public class ActivityLocalImage extends BaseActivity {
                     // the two MIME-type placeholders in order, jpeg then png.
                     Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             IMAGE_PROJECTION,
-                            IMAGE_PROJECTION[4] + ">10240 AND " +IMAGE_PROJECTION[1] + "=? OR " + IMAGE_PROJECTION[1] + "=? ",
+                            IMAGE_PROJECTION[4] + ">10240 AND (" +IMAGE_PROJECTION[1] + "=? OR " + IMAGE_PROJECTION[1] + "=?) ",
                             new String[]{"image/jpeg", "image/png"},
                             IMAGE_PROJECTION[5] + " DESC");
                     // A null cursor just yields no images; otherwise the cursor is closed after
