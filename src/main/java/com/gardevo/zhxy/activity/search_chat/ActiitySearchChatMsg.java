@@ -150,7 +150,8 @@ public class ActiitySearchChatMsg extends BaseActivity implements PIMListener {
 
     @Override
     public void recResult(int postion, BaseResult result) {
-        if (postion == OnSearchLocalMsgResult && result.reqId == searchId && result.code == 200) {
+        if (postion == OnSearchLocalMsgResult && result.reqId == searchId && result.code == 200
+                && searchEditText.length() > 0) {
             msgList.clear();
             for (MsgInfo msg : ((PIMMsgReadState) result).msgList) {
                 msgList.add(toItem(msg));
