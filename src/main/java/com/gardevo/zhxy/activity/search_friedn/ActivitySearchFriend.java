@@ -298,7 +298,7 @@ public class ActivitySearchFriend extends BaseActivity {
             String context = data.getStringExtra("context");
             Uri uri = Uri.parse(context);
 
-            if (uri.getBooleanQueryParameter("scanType",false)){
+            if (!uri.isOpaque() && uri.getBooleanQueryParameter("scanType",false)){
                 if (uri.getQueryParameter("scanType").equals("1")){ //好友
                     String puserId = uri.getQueryParameter("userId");
                     try {
@@ -313,7 +313,7 @@ public class ActivitySearchFriend extends BaseActivity {
                     ActivityWebTitle.toWebLocation(this, context, 1);
                 }
             }else{
-                if (uri.getBooleanQueryParameter("userId", false)){ //扫描加好友
+                if (!uri.isOpaque() && uri.getBooleanQueryParameter("userId", false)){ //扫描加好友
                     String puserId = uri.getQueryParameter("userId");
                     try {
                         AttributeCardFriendActivity.start(this, Integer.parseInt(puserId), false);

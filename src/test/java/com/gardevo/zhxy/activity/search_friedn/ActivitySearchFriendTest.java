@@ -3,10 +3,14 @@ package com.gardevo.zhxy.activity.search_friedn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.gardevo.zhxy.R;
+import com.gardevo.zhxy.new_version.activity_web.ActivityWebTitle;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -66,5 +70,16 @@ public class ActivitySearchFriendTest {
         assertEquals("1001", application.get("userId").getAsString());
         assertEquals("From class 2", application.get("appendInfo").getAsString());
         assertFalse(mine.contains(new JsonPrimitive("1004")));
+    }
+
+    @Test
+    public void aScannedMailLinkOpensAsAPage() {
+        backend.signIn("student", "campus123");
+        ActivitySearchFriend search = Robolectric.buildActivity(ActivitySearchFriend.class).setup().get();
+        search.searchItemList.performItemClick(null, 0, 0);
+        Intent scan = shadowOf(search).getNextStartedActivityForResult().intent;
+
+        shadowOf(search).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("context", "mailto:office@campus.example"));
+        assertEquals("mailto:office@campus.example", BackendRule.started(search, ActivityWebTitle.class).getStringExtra("url"));
     }
 }
