@@ -189,7 +189,7 @@ public class PJIMApplication extends Application {
                         startActivity(intent);
                     }
                 } catch (Throwable throwable) {
-                    //Nothing
+                    Log.e("Jpush", "onNotifyMessageOpened failed", throwable);
                 }
             }
 
