@@ -181,8 +181,13 @@ public class ActivityCamera extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
+        longPressHandler.removeMessages(0);
+        stopRecording();
+
         // 注销相机
-        cameraPreview.releaseCamera();
+        if (cameraPreview != null) {
+            cameraPreview.releaseCamera();
+        }
     }
 
 
@@ -206,6 +211,12 @@ public class ActivityCamera extends BaseActivity {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
                     recordStartTime = System.currentTimeMillis();
                     longPressHandler.sendEmptyMessageDelayed(0,1500);
+                }else if(event.getAction() == MotionEvent.ACTION_CANCEL){
+                    longPressHandler.removeMessages(0);
+                    if(System.currentTimeMillis() - recordStartTime > 1500){
+                        stopRecording();
+                        captureController.stopRecord();
+                    }
                 }else if(event.getAction() == MotionEvent.ACTION_UP){
 
                     longPressHandler.removeMessages(0);
@@ -343,6 +354,11 @@ public class ActivityCamera extends BaseActivity {
         clickCameraButton.setVisibility(View.VISIBLE);
         changeCameraButton.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.VISIBLE);
+        progressView.setProgress(0);
+        progress = 0;
+        recordSeconds = 0;
+        videoPlayer.stopPlayback();
+        videoPlayer.setVisibility(View.GONE);
         ViewGroup.LayoutParams layoutParams = cameraPreview.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
