@@ -235,6 +235,7 @@ public class VideoCameraView extends SurfaceView
             camera.cancelAutoFocus();
             Parameters parameters = this.camera.getParameters();
             parameters.setFocusMode(Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+            this.camera.setParameters(parameters);
             this.camera.autoFocus(new AutoFocusCallback() {
                 @Override
                 public void onAutoFocus(boolean success, Camera camera) {
@@ -323,7 +324,7 @@ public class VideoCameraView extends SurfaceView
             try {
                 camera.autoFocus(this);
             } catch (Exception e) {
-                camera = null;
+                releaseCamera();
             }
         }
     }
@@ -349,7 +350,15 @@ public class VideoCameraView extends SurfaceView
             }
         }
         Camera.Parameters parameters = camera.getParameters();
-        parameters.setZoom((int) zoomRatio);
+        if (parameters.isZoomSupported()) {
+            List<Integer> ratios = parameters.getZoomRatios();
+            int index = 0;
+            while (index < ratios.size() - 1 && ratios.get(index) < zoomRatio * 100) {
+                index++;
+            }
+            parameters.setZoom(index);
+            camera.setParameters(parameters);
+        }
     }
 
     // Largest supported zoom ratio, divided by 100
