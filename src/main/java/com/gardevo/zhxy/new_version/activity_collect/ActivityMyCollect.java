@@ -12,6 +12,7 @@ package com.gardevo.zhxy.new_version.activity_collect;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -73,7 +74,7 @@ public class ActivityMyCollect extends BaseActivity {
     public ConfirmDialog deleteDialog;
     /**
      * Index of the entry awaiting deletion. It is set before showDeleteDialog or deleteCollect
-     * runs and is read again later, inside the server callback.
+     * runs and is read again later, when the delete is confirmed.
      */
     public int selectedIndex = 0;
     /**
@@ -106,15 +107,19 @@ public class ActivityMyCollect extends BaseActivity {
 
 
     /**
-     * A request is made only when fine or coarse location is missing. It then asks for fine,
-     * background and coarse together, while background on its own is never checked.
+     * When fine or coarse location is missing, only fine and coarse are requested. Once both are
+     * granted, background location is requested on its own if it is still missing.
      */
     public void requestLocationPermission() {
         //检查权限是否被授权 PackageManager.PERMISSION_GRANTED表示同意授权
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.
-                    requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION}, 5362);
+                    requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 5362);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.
+                    requestPermissions(this, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, 5362);
         }
     }
 
@@ -127,7 +132,7 @@ public class ActivityMyCollect extends BaseActivity {
     @Subscribe
     public void changeMyCollect(RangeInfo info) {
         if (info.start == 2) {
-            // Set first because deleteCollect's callback removes by selectedIndex, not by id.
+            // Set first so selectedIndex matches the entry being deleted.
             selectedIndex = info.end;
             deleteCollect(collectList.get(info.end).collectId);
         } else if (info.start == 1) {
@@ -545,7 +550,7 @@ public class ActivityMyCollect extends BaseActivity {
     }
 
     /**
-     * The entry at selectedIndex is removed only after the server returns code 0. On failure the
+     * The entry with this collectId is removed only after the server returns code 0. On failure the
      * server's errStr is shown as a toast and the list stays as it was.
      */
     public void deleteCollect(String cId) {
@@ -555,7 +560,12 @@ public class ActivityMyCollect extends BaseActivity {
             @Override
             public void result(ApiResult apiResult) {
                 if (apiResult.code == 0) {
-                    collectList.remove(selectedIndex);
+                    for (int i = 0; i < collectList.size(); i++) {
+                        if (TextUtils.equals(cId, collectList.get(i).collectId)) {
+                            collectList.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     showToast(apiResult.errStr);
