@@ -94,7 +94,7 @@ public class ActivityMain extends BaseActivity {
                             // so there are at most 8 retries after the first call, 9 attempts in
                             // all, spread over about two minutes. Push registration happens only
                             // after a successful login.
-                            if(loginTimes<=7){
+                            if(loginTimes<=7 && loginHandler!=null){
                                 loginHandler.sendEmptyMessageDelayed (0, 15000);
                             }
                         }
@@ -115,7 +115,7 @@ public class ActivityMain extends BaseActivity {
             refreshMenuAdapter ();
             // Resumes the splash countdown that onPause stopped, but only if it has not already
             // run out.
-            if(jumpTimes>0){
+            if(jumpTimes>=0){
                 startJumpCountdown ();
             }
             EventBus.getDefault().post(new FooterItem ());
@@ -257,6 +257,9 @@ public class ActivityMain extends BaseActivity {
             }
 
 			fragmentTransaction.add(R.id.contentLayout, menuItems.get (j).fragment);
+			if (j != i) {
+				fragmentTransaction.hide (menuItems.get (j).fragment);
+			}
 		}
 
         // The transaction is committed only when i indexes an existing item. With an empty menu,
