@@ -191,6 +191,12 @@ public class FragmentMyFriend extends BaseFragment implements SideBar.OnChooseLe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        showAnimator = null;
+        hideAnimator = null;
         // Must run before any later callback touches the bound views. The bound fields are null
         // after this.
         unbinder.unbind();
@@ -383,11 +389,15 @@ public class FragmentMyFriend extends BaseFragment implements SideBar.OnChooseLe
      */
     private void loadContacts() {
         contacts.clear();
+        final int seq = ++loadSeq;
         SubOrgListRequest packSearchOrgListUp = new SubOrgListRequest();
         packSearchOrgListUp.parentOrgCode = orgCode;
         packSearchOrgListUp.start(new SubOrgListResponse(), new HttpTask.ResultListener() {
             @Override
             public void result(ApiResult pDwon) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 SubOrgListResponse orgListDown = (SubOrgListResponse) pDwon;
                 if (orgListDown.code == 0) {
                     for (int i = 0; i < orgListDown.orgs.size(); i++) {
@@ -412,20 +422,25 @@ public class FragmentMyFriend extends BaseFragment implements SideBar.OnChooseLe
 
 
     private List<ContactBean> friendBeans = new ArrayList<>();
+    private int loadSeq;
 
     //加载群组用户
     public void loadGroups() {
         OrgUserRequest packSearchGroupUp = new OrgUserRequest();
         packSearchGroupUp.orgCode = orgCode;
+        final int seq = loadSeq;
         packSearchGroupUp.start(new OrgUserResponse(), new HttpTask.ResultListener() {
             @Override
             public void result(ApiResult pDwon) {
-                // Stops the refresh spinner on any result. The list is rebuilt only when code is
+                if (seq != loadSeq || reflushView == null) {
+                    return;
+                }
+                // Stops the refresh spinner on any result. Friends are filled in only when code is
                 // 0.
                 reflushView.setRefreshing(false);
+                friendBeans.clear();
                 if(pDwon.code==0) {
                     OrgUserResponse down = (OrgUserResponse) pDwon;
-                    friendBeans.clear();
                     for (int i = 0; i < down.userInfos.size(); i++) {
                         UserInfo2 tempItem = down.userInfos.get(i);
                         ContactBean bean = new ContactBean();
@@ -443,8 +458,8 @@ public class FragmentMyFriend extends BaseFragment implements SideBar.OnChooseLe
                         bean.orgCode = tempItem.orgCode;
                         friendBeans.add(bean);
                     }
-                    buildContactList();
                 }
+                buildContactList();
             }
         });
     }
