@@ -217,6 +217,10 @@ public class ActivityWebTitle extends BaseActivity
             }
             showToast(getString(R.string.camera_premission_not_grant));
         }else if (requestCode == 104) {
+            if (!hasPermission(this)) {
+                showToast(getString(R.string.storage_permission_not_grant));
+                return;
+            }
             SaveImageTool tool = new SaveImageTool();
             tool.execute();
         }
@@ -397,7 +401,7 @@ public class ActivityWebTitle extends BaseActivity
                     String webTitle=view.getTitle();
                     // When the page has no real title, WebView reports the url instead, so the bar
                     // keeps its current text in that case.
-                    if(webTitle.equals(url)){
+                    if(webTitle == null || webTitle.equals(url)){
                     }else{
                         setTitleText(view.getTitle());
                     }
