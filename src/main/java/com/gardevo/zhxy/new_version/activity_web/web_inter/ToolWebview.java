@@ -280,7 +280,7 @@ public class ToolWebview {
 
     @SuppressLint("NewApi")
     public void synCookies(Context context, String url) {
-        String text = "" + BusinessCardManager.getInstance().getUseInfo().getToken();
+        String text = BusinessCardManager.getInstance().getUseInfo() == null ? "" : "" + BusinessCardManager.getInstance().getUseInfo().getToken();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(String.format("_iplatform_auth_=%s;", text));
         stringBuilder.append(String.format("path=/;"));
@@ -346,7 +346,8 @@ public class ToolWebview {
     private Uri afterChosePic(Intent data) {
         if (data != null) {
             String thePath = data.getData().getPath();
-            if (thePath != null && (thePath.endsWith(".png") || thePath.endsWith(".PNG") || thePath.endsWith(".jpg") || thePath.endsWith(".JPG"))) {
+            if (thePath != null && (thePath.endsWith(".png") || thePath.endsWith(".PNG") || thePath.endsWith(".jpg") || thePath.endsWith(".JPG")
+                    || String.valueOf(getContext().getContentResolver().getType(data.getData())).startsWith("image/"))) {
                 return data.getData();
             }
             Toast.makeText(getContext(), getContext().getString(R.string.updatepicinfo), Toast.LENGTH_SHORT).show();
@@ -480,11 +481,10 @@ public class ToolWebview {
         public boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, FileChooserParams fileChooserParams) {
             if (mUploadMessagesAboveL != null) {
                 mUploadMessagesAboveL.onReceiveValue(null);
-            } else {
-                mUploadMessagesAboveL = filePathCallback;
-                //启动对话框选择照片或者拍照
-                selectImage();
             }
+            mUploadMessagesAboveL = filePathCallback;
+            //启动对话框选择照片或者拍照
+            selectImage();
             return true;
         }
 
@@ -528,7 +528,8 @@ public class ToolWebview {
                     if (result.startsWith("http") || result.startsWith("https")) {
                         ActivityWebTitle.toWeb(getContext(), result);
                     } else {
-                        webView.loadUrl("javascript:scanningResult('" + result + "')");
+                        String quoted = JSONObject.quote(result);
+                        webView.loadUrl("javascript:scanningResult('" + quoted.substring(1, quoted.length() - 1).replace("'", "\\'").replace("%", "%25") + "')");
                     }
                 }
             }
@@ -1091,11 +1092,11 @@ public class ToolWebview {
     }
 
     public void sharePic() {
-        LinearLayout toCutLayout = null;
+        View toCutLayout = null;
         if (isActivity) {
-            toCutLayout = (LinearLayout) getAct().getWindow().getDecorView().findViewById(android.R.id.content);
+            toCutLayout = getAct().getWindow().getDecorView().findViewById(android.R.id.content);
         } else {
-            toCutLayout = (LinearLayout) fra.getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+            toCutLayout = fra.getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         }
         String path = StoragePaths.getImageDir(getContext());
         File imageFile = new File(path + "_temp_code.jpg");
@@ -1103,11 +1104,12 @@ public class ToolWebview {
             if (!imageFile.exists()) {
                 imageFile.createNewFile();
             }
-            FileOutputStream outStream = new FileOutputStream(imageFile);
-            Bitmap image = ImageUtil.getViewBitmap(toCutLayout);
-            image.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(imageFile)) {
+                Bitmap image = ImageUtil.getViewBitmap(toCutLayout);
+                image.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                outStream.flush();
+                outStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace(); //输出异常信息
         }
@@ -1397,7 +1399,7 @@ public class ToolWebview {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             handler.cancel();
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         }
     }

@@ -81,6 +81,8 @@ public class JsInterfaceWebTest {
 
         shadowOf(web).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("context", "room-204"));
         assertEquals("javascript:scanningResult('room-204')", loadedBack());
+        shadowOf(web).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("context", "Bob's room"));
+        assertEquals("javascript:scanningResult('Bob\\'s room')", loadedBack());
 
         shadowOf(web).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("context", "http://portal.test/x"));
         Intent opened = shadowOf(web).getNextStartedActivity();
