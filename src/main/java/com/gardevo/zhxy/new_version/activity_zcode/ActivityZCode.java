@@ -79,11 +79,11 @@ public class ActivityZCode extends BaseActivity {
             public void onClick(View view) {
                 PhotoSaver saver = new PhotoSaver(ActivityZCode.this);
                 //保存图片到SD卡中
-                Toast toast = Toast.makeText(ActivityZCode.this, getString(R.string.save_finish), Toast.LENGTH_SHORT);
-                toast.setGravity( Gravity.CENTER, 0, 0);
-                toast.show();
                 try {
                     saver.save(cutLayout);
+                    Toast toast = Toast.makeText(ActivityZCode.this, getString(R.string.save_finish), Toast.LENGTH_SHORT);
+                    toast.setGravity( Gravity.CENTER, 0, 0);
+                    toast.show();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -200,12 +200,16 @@ public class ActivityZCode extends BaseActivity {
                 imageFile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(imageFile);
-            Bitmap bitmap = ImageUtil.getViewBitmap(cutLayout);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                Bitmap bitmap = ImageUtil.getViewBitmap(cutLayout);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         try {
