@@ -146,6 +146,12 @@ public class ActivityLocalImageList extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        SelectionManager.getInstance().setFinishCallback(null);
+        super.onDestroy();
+    }
+
     public final void initView() {
         setTitleText(getString(R.string.chosepic));
         if (options.count == 1) {
