@@ -82,8 +82,8 @@ public class ActiityFigerPrintLock extends BaseActivity implements View.OnClickL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
-            keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         }
+        keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         UnlockState unlockState=UnlockState.getInstance();
         if(unlockState.isLockEnabled()){      //需要解锁  进行指纹验证
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) //版本号为Android 6.0以上
@@ -97,6 +97,9 @@ public class ActiityFigerPrintLock extends BaseActivity implements View.OnClickL
                 {
                     startCredentialConfirm();
                 }
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+            {
+                startCredentialConfirm();
             }
         }else{
             exitLock();                 //无需解锁  退出并回到桌面
@@ -122,7 +125,6 @@ public class ActiityFigerPrintLock extends BaseActivity implements View.OnClickL
             if (!fingerprintManager.isHardwareDetected())
             {
                 Toast.makeText(this, "没有指纹识别模块", Toast.LENGTH_SHORT).show();
-                finish();
                 return false;
             }
         }
@@ -134,7 +136,6 @@ public class ActiityFigerPrintLock extends BaseActivity implements View.OnClickL
         if (!keyguardManager.isKeyguardSecure())
         {
             Toast.makeText(this, "没有开启锁屏密码", Toast.LENGTH_SHORT).show();
-            finish();
             return false;
         }
         /*
@@ -146,7 +147,6 @@ public class ActiityFigerPrintLock extends BaseActivity implements View.OnClickL
         {               if (!fingerprintManager.hasEnrolledFingerprints())
         {
             Toast.makeText(this, "没有录入指纹", Toast.LENGTH_SHORT).show();
-            finish();
             return false;
         }
         }
@@ -164,6 +164,8 @@ public class ActiityFigerPrintLock extends BaseActivity implements View.OnClickL
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString)
             {
+                if (errorCode == FingerprintManager.FINGERPRINT_ERROR_CANCELED)
+                    return;
                 showToast(errString.toString());
                 startCredentialFrom(ActiityFigerPrintLock.this);
             }
