@@ -142,7 +142,7 @@ public class ActivityYSYLogin extends BaseActivity2 implements View.OnClickListe
         checkRootFile();
         Glide.with(this).load("file:///android_asset/login_top_gif.gif").into(topGifView);
         seePasswordButton.setSelected(true);
-        passwordInput.addTextChangedListener(new TextWatcher() {
+        TextWatcher loginWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -167,7 +167,9 @@ public class ActivityYSYLogin extends BaseActivity2 implements View.OnClickListe
                     ActivityYSYLogin.getLoginButton(ActivityYSYLogin.this).setBackgroundResource(R.drawable.fill_shape_login_4);
                 }
             }
-        });
+        };
+        passwordInput.addTextChangedListener(loginWatcher);
+        accountInput.addTextChangedListener(loginWatcher);
         //恢复上次登录账号信息
         String name = PrefUtil.getString("PJIM_ACCOUNT");
         if (!TextUtils.isEmpty(name)) {
@@ -313,6 +315,8 @@ public class ActivityYSYLogin extends BaseActivity2 implements View.OnClickListe
                 if (pDwon.code == 0) {
                     if (ActivityYSYLogin.getRememberCheck(ActivityYSYLogin.this).isChecked()) {
                         PrefUtil.putString("PJIM_PASSWORD", pwd);
+                    } else {
+                        PrefUtil.putString("PJIM_PASSWORD", "");
                     }
                     LoginResponse loginDown = (LoginResponse) pDwon;
                     BusinessCardManager.getInstance().setToken(loginDown.token);
