@@ -380,6 +380,7 @@ public class ActivitySendLocation extends BaseActivity {
 
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (i != 1000 || poiResult == null || poiResult.getPois() == null) return;
                 // Results replace the list; they are never merged with an earlier search.
                 nearbyList.clear();
                 PoiSearch.Query query = poiResult.getQuery();
@@ -401,6 +402,7 @@ public class ActivitySendLocation extends BaseActivity {
                 // now empty.
                 if (nearbyList.size() > 0) {
                     selectedLocation = nearbyList.get(0);
+                    nearbyAdapter.setSelectedPosition(0);
                     setTitleText(selectedLocation.title);
                 }
                 nearbyAdapter.notifyDataSetChanged();
