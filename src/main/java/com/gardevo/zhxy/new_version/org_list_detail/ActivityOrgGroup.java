@@ -144,6 +144,10 @@ public class ActivityOrgGroup extends BaseActivity {
                         orgList.add(bean);
                     }
                     buildLetterIndex();
+                } else {
+                    showToast(((OrgUserResponse) pDwon).errStr);
+                    orgList.clear();
+                    buildLetterIndex();
                 }
             }
         });
