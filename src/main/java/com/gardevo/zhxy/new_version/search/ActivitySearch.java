@@ -96,8 +96,8 @@ public class ActivitySearch extends BaseActivity {
                     ActivitySearch.this.hitEmptyLayout();
                     return;
                 }
-                // Every edit sends a new request; responses are not matched to the query, so a
-                // slow reply for an older keyword can overwrite newer results.
+                // Every edit sends a new request; a reply is applied only while its keyword still
+                // matches the field, so a slow reply for an older keyword is ignored.
                 ActivitySearch.this.searchUser(searchEditText.getText().toString());
             }
         });
@@ -121,6 +121,9 @@ public class ActivitySearch extends BaseActivity {
             @Override
             public void result(ApiResult apiResult) {
                 closeProgressDialog();
+                if (!str.equals(searchEditText.getText().toString())) {
+                    return;
+                }
                 UserInfoListResponse packList = (UserInfoListResponse) apiResult;
                 // On a non-zero code the previous results are kept, and the empty check below then
                 // reflects those old rows.
