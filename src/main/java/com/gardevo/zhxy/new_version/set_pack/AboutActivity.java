@@ -251,9 +251,9 @@ public class AboutActivity extends BaseActivity {
                         updateDialog.dismiss();
                         if (str.equals(getString(R.string.update))) {
                             // The cached file is named after realVersion, for example
-                            // 57app_version.apk. The download below saves to the fixed name
-                            // app_version.apk, so the existence check and the failure cleanup look
-                            // at this versioned path, not the downloaded one.
+                            // 57app_version.apk. The download below saves to this same versioned
+                            // name, so the existence check and the failure cleanup look at the
+                            // downloaded path.
                             apkFileName=dosnVersion.realVersion + "app_version.apk";
                             String string = StoragePaths.getDownloadDir(AboutActivity.this) + apkFileName;
                             File file = new File(string);
@@ -272,7 +272,7 @@ public class AboutActivity extends BaseActivity {
                             // Set before the download starts, so a second tap during startup is
                             // already refused by the guard.
                             isDownloading = true;
-                            DownloadManager.getInstance().download(UrlUtils.getBaseUrl() + dosnVersion.path, StoragePaths.getDownloadDir(AboutActivity.this), "app_version.apk", new DownloadManager.DownloadCallback() {
+                            DownloadManager.getInstance().download(UrlUtils.getBaseUrl() + dosnVersion.path, StoragePaths.getDownloadDir(AboutActivity.this), apkFileName, new DownloadManager.DownloadCallback() {
                                 @Override
                                 public void onDownloadSuccess(File file) {
                                     downloadedFile = file;
