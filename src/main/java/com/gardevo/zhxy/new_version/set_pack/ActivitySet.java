@@ -98,17 +98,17 @@ public class ActivitySet extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.cleanMonery:
                 showProgressDialog("");
+                com.bumptech.glide.Glide.get(getBaseContext()).clearMemory();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        com.bumptech.glide.Glide.get(getBaseContext()).clearMemory();
                         String file = StoragePaths.getCachePath(getBaseContext());
                         File appFile = new File(file);
                         deleteDirectoryTree(appFile);
 
                         progressHandler.sendEmptyMessage(0);
                     }
-                }).run();
+                }).start();
                 break;
 
             case R.id.layout_about_ysy:
