@@ -31,7 +31,8 @@ public class ActivitySetPrivate extends BaseActivity {
     public final void initEvent() {
         openCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, final boolean b) {
+                final CompoundButton.OnCheckedChangeListener self = this;
                 ProfileUpdateRequest chancg = new ProfileUpdateRequest();
                 chancg.reqUserId = BusinessCardManager.getInstance().getUserInfo().userId;
                 if(b){
@@ -44,13 +45,18 @@ public class ActivitySetPrivate extends BaseActivity {
                     public void result(ApiResult pDwon) {
                         if(pDwon.code == 0){
                             showToast(getString(R.string.setConFinish));
-                            if (openCheckBox.isChecked()){
+                            if (b){
                                 BusinessCardManager.getInstance().getUserInfo().isValidate = "1";
                             }else {
                                 BusinessCardManager.getInstance().getUserInfo().isValidate = "0";
                             }
                         }else{
                             showToast(pDwon.errStr);
+                            if (openCheckBox.isChecked() == b) {
+                                openCheckBox.setOnCheckedChangeListener(null);
+                                openCheckBox.setChecked(!b);
+                                openCheckBox.setOnCheckedChangeListener(self);
+                            }
                         }
                     }
                 });
