@@ -393,6 +393,7 @@ public final class CaptureActivity extends BaseImmersiveActivity implements
                         AttributeCardFriendActivity.start(this, Integer.parseInt(puserId), false);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("解析失败");
                     }
 
                 } else if (uri.getQueryParameter("scanType").equals("2")) {
@@ -408,6 +409,7 @@ public final class CaptureActivity extends BaseImmersiveActivity implements
                     AttributeCardFriendActivity.start(this, Integer.parseInt(puserId), false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("解析失败");
                 }
 
             } else {
