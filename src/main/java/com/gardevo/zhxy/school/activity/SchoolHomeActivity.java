@@ -200,6 +200,7 @@ public class SchoolHomeActivity extends BaseActivity {
     public MenuAdapter adapterMainMenu;
 
     public void showFragment(int menuPosition) {
+        refreshView.setEnabled(menuPosition != 2);
         adapterMainMenu.setSelected(menuPosition);
         showFra(menuPosition);
     }
@@ -278,6 +279,7 @@ public class SchoolHomeActivity extends BaseActivity {
 
         // Each press schedules a reset of count after three seconds, so presses far apart never
         // add up.
+        handlerMsg.removeMessages(0);
         handlerMsg.sendEmptyMessageDelayed(0, 3000);
         count++;
         exit();
