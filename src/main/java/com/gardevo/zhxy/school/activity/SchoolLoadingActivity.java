@@ -281,8 +281,8 @@ public class SchoolLoadingActivity extends BaseActivity2 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 104) {
-            if (isForce) {
-                // 强制更新版本
+            if (isForce || (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                // 强制更新或已授权，重新查询版本
                 hasPremissToDo();
             } else {
                 autoLogin();
