@@ -161,9 +161,13 @@ public class SchoolMessageActivity extends BaseActivity {
         isLoading = true;
 
         getMessageUp = new GetMessageUp();
+        GetMessageUp request = getMessageUp;
         getMessageUp.pageIndex = page;
         getMessageUp.userId = BusinessCardManager.getInstance().getUseInfo().getUserId();
         getMessageUp.start(new GetMessageDown(), p -> {
+            if (request != getMessageUp) {
+                return;
+            }
             // Cleared on success and on failure, so a failed page can be requested again; page and
             // hasMore change only on success.
             isLoading = false;
@@ -235,7 +239,8 @@ public class SchoolMessageActivity extends BaseActivity {
         }
 
         ReadMessageUp messageUp = new ReadMessageUp();
-        messageUp.msgId = infoList.get(position).getMsgId();
+        MessageInfo info = infoList.get(position);
+        messageUp.msgId = info.getMsgId();
         messageUp.userId = BusinessCardManager.getInstance().getUseInfo().getUserId();
         // The web page opens only after the server confirms the read; on failure a toast shows and
         // nothing opens.
@@ -243,9 +248,12 @@ public class SchoolMessageActivity extends BaseActivity {
             if (p.code == 0){
                 // Marks the item read locally and redraws only that row before opening its link
                 // URL.
-                infoList.get(position).setHasRead("1");
-                messageAdapter.notifyItemChanged(position);
-                ActivityWebTitle.toWebTitle(this, infoList.get(position).getLinkUrl(), "");
+                info.setHasRead("1");
+                int index = infoList.indexOf(info);
+                if (index >= 0) {
+                    messageAdapter.notifyItemChanged(index);
+                }
+                ActivityWebTitle.toWebTitle(this, info.getLinkUrl(), "");
             }else {
                 showToast(p.errStr);
             }
@@ -354,6 +362,9 @@ public class SchoolMessageActivity extends BaseActivity {
         isLoading = false;
         hasMore = true;
         infoList.clear();
+        if (messageAdapter != null) {
+            messageAdapter.notifyDataSetChanged();
+        }
         getMessage();
     }
 
