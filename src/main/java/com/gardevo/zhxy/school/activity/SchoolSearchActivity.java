@@ -230,8 +230,8 @@ public class SchoolSearchActivity extends BaseActivity {
             return;
         }
 
-        // When both lists are empty, the method shows the empty section and returns before
-        // touching the result sections.
+        // When both lists are empty, the method shows the empty section, hides the result
+        // sections and returns.
         if (searchInfo.getServices().size() == 0 && searchInfo.getInfomations().size() == 0) {
             //搜索结果为空
             String mess = "\u6ca1\u6709\u627e\u5230 \u201c" + wordContent + "\u201d \u76f8\u5173\u7ed3\u679c";
@@ -241,6 +241,8 @@ public class SchoolSearchActivity extends BaseActivity {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5F4D")), 5, wordContent.length() + 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvEmpty.setText(spannableString);
             llEmpty.setVisibility(View.VISIBLE);
+            llNews.setVisibility(View.GONE);
+            llService.setVisibility(View.GONE);
             return;
         }else {
             llEmpty.setVisibility(View.GONE);

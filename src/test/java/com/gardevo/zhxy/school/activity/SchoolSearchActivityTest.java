@@ -46,6 +46,11 @@ public class SchoolSearchActivityTest {
         BackendRule.await(() -> BackendRule.shows(search.rvNews, "Sports day on Friday"));
         search.rvNews.getChildAt(0).performClick();
         assertEquals(backend.server.baseUrl() + "/h/news/1", BackendRule.started(search, ActivityWebTitle.class).getStringExtra("url"));
+
+        search.etSearch.setText("zebra");
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BackendRule.await(() -> search.llEmpty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.llNews.getVisibility());
     }
 
     @Test
