@@ -7,6 +7,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.application.PJIMApplication;
 import com.gardevo.zhxy.school.data.CountDownTextViewColorsAndBg;
@@ -70,6 +72,7 @@ public class CountDown {
     public void countDown(final View view, final int time, CountDownTextViewColorsAndBg... bundle) {
         // The view stays disabled until the message with what == 0 is handled.
         view.setEnabled(false);
+        final WeakReference<View> viewRef = new WeakReference<>(view);
         new Thread() {
             @Override
             public void run() {
@@ -80,12 +83,18 @@ public class CountDown {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                    View target = viewRef.get();
+                    if (target == null) {
+                        return;
                     }
                     Message msg = handler.obtainMessage();
                     // The countdown state is this instance field, so a second countDown call on
                     // the same instance shares it.
                     msg.what = sRemainingTime2--;
-                    msg.obj = view;
+                    msg.obj = target;
                     // Colours are applied only when exactly one colour set is given. Otherwise the
                     // handler uses its defaults.
                     if (bundle != null && bundle.length == 1) {
