@@ -45,9 +45,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         mUnbinder.unbind();
-        super.onDestroy();
+        mRootView = null;
+        super.onDestroyView();
     }
 
     public Toast toast;
