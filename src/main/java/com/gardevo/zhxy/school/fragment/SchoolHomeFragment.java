@@ -207,6 +207,7 @@ public class SchoolHomeFragment extends LazyLoadFragment {
 
         TopBannerUp topBanner = new TopBannerUp();
         topBanner.start(new TopBannerDown(), pDwon -> {
+            if (getContext() == null) return;
             TopBannerDown rec = (TopBannerDown)pDwon;
             if (pDwon.code == 0) {
                 topBannerInfoList = rec.bannerInfo;
@@ -276,6 +277,7 @@ public class SchoolHomeFragment extends LazyLoadFragment {
             vfNotice.setOutAnimation(getContext(), R.anim.notice_out);
             vfNotice.setAutoStart(true);
             vfNotice.setFlipInterval(5 * 1000);
+            vfNotice.startFlipping();
         }
     }
 
@@ -421,9 +423,16 @@ public class SchoolHomeFragment extends LazyLoadFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             case 104:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (allGranted(grantResults))
                     CaptureActivity.start(this,"black",1002);
                 break;
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return grantResults.length > 0;
     }
 }
