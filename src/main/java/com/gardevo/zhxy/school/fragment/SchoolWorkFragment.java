@@ -37,6 +37,8 @@ public class SchoolWorkFragment extends LazyLoadFragment {
     public RecyclerView rvNewService;
     public LinearLayout layoutAllService;
     public List<TopBannerInfo> bannerInfoList = new ArrayList<>();
+    private SwipeRefreshLayout pendingRefreshView;
+    private int pendingLoads;
 
     @Override
     public int getLayoutRes() {
@@ -58,19 +60,31 @@ public class SchoolWorkFragment extends LazyLoadFragment {
 
     public void refresh(SwipeRefreshLayout refreshView) {
         if (mRootView != null) {
+            pendingRefreshView = refreshView;
             loadAll();
+        } else {
+            refreshView.setRefreshing(false);
         }
-        refreshView.setRefreshing(false);
     }
 
     private void loadAll() {
+        pendingLoads += 3;
         loadBanner();
         loadNewServices();
         loadAllServices();
     }
 
+    private void onLoadFinished() {
+        pendingLoads--;
+        if (pendingLoads <= 0 && pendingRefreshView != null) {
+            pendingRefreshView.setRefreshing(false);
+            pendingRefreshView = null;
+        }
+    }
+
     private void loadBanner() {
         new ServiceSwiperUp().start(new ServiceSwiperDown(), result -> {
+            onLoadFinished();
             if (result.code != 0 || !isAdded()) {
                 return;
             }
@@ -96,6 +110,7 @@ public class SchoolWorkFragment extends LazyLoadFragment {
 
     private void loadNewServices() {
         new GetNewServiceUp().start(new GetNewServiceDown(), result -> {
+            onLoadFinished();
             if (result.code == 0 && isAdded()) {
                 rvNewService.setAdapter(new SchoolNewServiceAdapter(((GetNewServiceDown) result).list, getActivity()));
             } else if (result.code != 0) {
@@ -106,6 +121,7 @@ public class SchoolWorkFragment extends LazyLoadFragment {
 
     private void loadAllServices() {
         new GetServiceUp().start(new GetServiceDown(), result -> {
+            onLoadFinished();
             if (result.code != 0 || !isAdded()) {
                 return;
             }
