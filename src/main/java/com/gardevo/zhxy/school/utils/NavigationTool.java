@@ -26,6 +26,11 @@ public class NavigationTool {
         try {
             Intent intent = url.startsWith("intent:") ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (url.startsWith("intent:")) {
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+            }
             activity.startActivity(intent);
         } catch (URISyntaxException | ActivityNotFoundException e) {
             e.printStackTrace();
