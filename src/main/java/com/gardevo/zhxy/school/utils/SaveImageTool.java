@@ -36,18 +36,22 @@ public class SaveImageTool extends AsyncTask<String, Void, String> {
                 file.mkdirs();
             }
 
-            // If the URL has no dot, index is -1 and substring throws, which ends as the failure
-            // toast.
-            int index = BusinessCardManager.getInstance().getImgUrl().lastIndexOf(".");
+            // If the URL path's last segment has no dot, the PNG extension is used instead.
+            String imgPath = Uri.parse(BusinessCardManager.getInstance().getImgUrl()).getPath();
+            int index = imgPath == null ? -1 : imgPath.lastIndexOf(".");
+            String ext = (index >= 0 && index > imgPath.lastIndexOf("/")) ? imgPath.substring(index) : ".png";
             // The name is the current millis plus the URL's extension, e.g. 1700000000000.jpg,
             // though the bytes are always PNG.
-            String fileName = savePath + "/Download/" + System.currentTimeMillis() + BusinessCardManager.getInstance().getImgUrl().substring(index);
+            String fileName = savePath + "/Download/" + System.currentTimeMillis() + ext;
             file = new File(fileName);
             FileOutputStream fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 50 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // From KitKat on, the file is scanned directly; older versions rescan the whole parent
             // folder through a mount broadcast.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
