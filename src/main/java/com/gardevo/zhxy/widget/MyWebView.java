@@ -17,6 +17,7 @@ public class MyWebView extends WebView {
 
     public MyWebView(Context context, AttributeSet attr) {
         super(context, attr);
+        setupLongClickListener();
     }
 
     public MyWebView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -24,8 +25,8 @@ public class MyWebView extends WebView {
     }
 
     public MyWebView(Context context) {
-        // Only this constructor sets the long-press handler; views inflated from XML use the
-        // others and get no image long-press.
+        // This constructor and the two-argument one used for XML inflation set the long-press
+        // handler; the three-argument one does not.
         super(context);
         setupLongClickListener();
     }
