@@ -43,13 +43,13 @@ public class RoundProgressBar extends BaseProgressBar {
 
     @Override
     public synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        baseSize = reachedBarHeight;
+        baseSize = Math.max(reachedBarHeight, unreachedBarHeight);
         // Wanted size is the diameter plus one stroke width plus horizontal padding.
         int wantSize = radius * 2 + baseSize + getPaddingLeft() + getPaddingRight();
         int width = ProgressBar.resolveSize(wantSize, widthMeasureSpec);
         int height = ProgressBar.resolveSize(wantSize, heightMeasureSpec);
         // The smaller resolved side sets a square, and the radius is worked back from it: 200 px
-        // wide, no padding, stroke 4 gives a radius of 98.
+        // wide, no padding, widest stroke 6 gives a radius of 97.
         int realWidth = Math.min(width, height);
         radius = (realWidth - getPaddingRight() - getPaddingLeft() - baseSize) / 2;
         setMeasuredDimension(realWidth, realWidth);
