@@ -92,6 +92,10 @@ public class PhotoView extends AppCompatImageView implements GestureListener {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (suppMatrix == null) {
+            // Called from the super constructor before this view's fields exist; onSizeChanged fits later.
+            return;
+        }
         suppMatrix.reset();
         fit();
     }
