@@ -123,6 +123,7 @@ public class PIMCallBack implements ClientCBInterface, FriendCBInterface,
 			PIMManager.getInstance().getTribeService().UnsetObserver(this);
 			PIMManager.getInstance().getFriendService().UnsetObserver(this);
 			PIMManager.getInstance().getFileService().UnsetObserver(this);
+			PIMManager.getInstance().getUserService().UnsetObserver(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -961,7 +962,6 @@ public class PIMCallBack implements ClientCBInterface, FriendCBInterface,
 		PIMComm comm = new PIMComm();
 		comm.ob1 = tribeId;
 		comm.ob2 = operatedUserId;
-		comm.ob2 = 3;
 		recResultHandler(69,comm);
 	}
 
@@ -974,7 +974,6 @@ public class PIMCallBack implements ClientCBInterface, FriendCBInterface,
 		PIMComm comm = new PIMComm();
 		comm.ob1 = tribeId;
 		comm.ob2 = operatedUserId;
-		comm.ob2 = 3;
 		recResultHandler(70,comm);
 	}
 }
