@@ -123,9 +123,12 @@ public class PIMManager {
             opt.setTimeout((short) 6);
 
             // getExternalFilesDir can return null when external storage is not available. The
-            // NullPointerException that follows is caught below, so the native entry is then never
-            // set up.
-            String rootPath = mContext.getExternalFilesDir("imsdkdata").getPath();
+            // app-private files directory is used in that case.
+            File dataDir = mContext.getExternalFilesDir("imsdkdata");
+            if (dataDir == null) {
+                dataDir = new File(mContext.getFilesDir(), "imsdkdata");
+            }
+            String rootPath = dataDir.getPath();
             File imgDir = new File(rootPath);
             if (!imgDir.exists()) {
                 imgDir.mkdirs();
