@@ -63,10 +63,10 @@ public class BitmapFromImage {
 				float ww = w;//设置宽度
 				int be = 1;
 				// The scale factor comes from the longer side only. For example, a 4000x3000 image
-				// with ww=1000 gives be=4. A square image matches neither branch and keeps be=1.
+				// with ww=1000 gives be=4. A square image is scaled by its height.
 				if (width > height && width > ww) {//如果宽度大的话根据宽度固定大小缩放
 					be = (int) (options.outWidth / ww);
-				} else if (width < height && height > hh) {//如果高度高的话根据高度固定大小缩放
+				} else if (width <= height && height > hh) {//如果高度高的话根据高度固定大小缩放
 					be = (int) (options.outHeight / hh);
 				}
 				// Integer truncation leaves be at 0 when the side is smaller than the target, and
