@@ -88,10 +88,12 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.choseImage.setVisibility(View.GONE);
                 holder.avatarTextLayout.setVisibility(View.VISIBLE);
                 String itemName = item.getUserName();
-                // An empty name leaves the text unset, so a recycled holder keeps its previous
+                // An empty name clears the text, so a recycled holder does not keep its previous
                 // letter.
                 if (itemName.length() > 0) {
                     holder.avatarText.setText(itemName.substring(0, 1));
+                } else {
+                    holder.avatarText.setText("");
                 }
                 holder.avatar.setVisibility(View.GONE);
                 holder.userLayout.setOnClickListener(new View.OnClickListener() {
