@@ -144,11 +144,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // Wraps every occurrence of the keyword in a colored font tag.
     public final String highlightKeyword(String key) {
-        // An empty keyword returns the label unchanged, which keeps "" out of replace.
+        // An empty keyword returns the label only escaped, which keeps "" out of replace.
+        String name = TextUtils.htmlEncode(key);
         if (TextUtils.isEmpty(this.keyword)) {
-            return key;
+            return name;
         }
-        return key.replace(this.keyword, "<font color='#067dff'>" + this.keyword + "</font>");
+        String keyword = TextUtils.htmlEncode(this.keyword);
+        return name.replace(keyword, "<font color='#067dff'>" + keyword + "</font>");
     }
 
     /**
