@@ -80,11 +80,7 @@ public class SplashActivityTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
 
         String home = SchoolHomeActivity.class.getName();
-        String screen = nextScreen();
-        if (!screen.equals(home)) {
-            screen = nextScreen();
-        }
-        assertEquals(home, screen);
+        assertTrue(BackendRule.await(() -> home.equals(nextScreen())));
         assertTrue(PrefUtil.getString("token").length() > 0);
         assertTrue(!PrefUtil.getString("token").equals("no-longer-valid"));
     }
