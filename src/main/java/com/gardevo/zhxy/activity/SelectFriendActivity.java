@@ -1,7 +1,7 @@
 /*
  * Lists contacts with a letter side bar that scrolls the list to a section, and labels the create
- * button with a running selection count. The activity registers itself through
- * m.c.a.c_2.b().b(this). selectFriend, marked for ThreadMode.MAIN, receives string posts: "true"
+ * button with a running selection count. The activity registers itself with
+ * EventBus.getDefault().register(this). selectFriend, marked for ThreadMode.MAIN, receives string posts: "true"
  * raises selectedCount and any other string lowers it, then the label is reformatted. items starts
  * empty, and initData only tells the adapter to refresh.
  */

@@ -64,8 +64,8 @@ public class SchoolMenuAdapter extends RecyclerView.Adapter<SchoolMenuAdapter.Vi
         holder.llService.setOnClickListener(view -> {
             //更多服务
             if ("999".equals(mList.get(position).getServiceId())){
-                // A "999" item does not open a service; a new LoadingItem is passed to c_2.b().a
-                // instead.
+                // A "999" item does not open a service; a new LoadingItem is posted on the
+                // EventBus instead.
                 EventBus.getDefault().post(new LoadingItem());
             }else {
                 ServiceTool.getInstance().useService(mActivity,mList.get(position).getServiceId(),mList.get(position).getUrl());
