@@ -58,15 +58,13 @@ public class UserCache {
      * userId becomes the key, so userId 42 is stored under "42".
      */
     public void loadFromDb() {
-        // The raw (List) casts reinterpret the DAO rows as UserBean. The loop throws
-        // ClassCastException at run time if a row is not a UserBean.
-        List<UserBean> dataList = (List<UserBean>) (List) DbManager.getInstance().getUserInfoDao().queryAll(new DbHelper(PJIMApplication.instance).getWritableDatabase());
-        for (UserBean beanDBInfo : (List<UserBean>) (List) dataList) {
+        List<UserBean> dataList = DbManager.getInstance().getUserInfoDao().queryAll(new DbHelper(PJIMApplication.instance).getWritableDatabase());
+        for (UserBean beanDBInfo : dataList) {
             cacheUser(beanDBInfo.userId+"", beanDBInfo);
         }
 
-        List<UserBean> dataTeamList = (List<UserBean>) (List) DbManager.getInstance().getTeamDao().queryAll(new DbHelper(PJIMApplication.instance).getWritableDatabase());
-        for (UserBean beanDBInfo : (List<UserBean>) (List) dataTeamList) {
+        List<UserBean> dataTeamList = DbManager.getInstance().getTeamDao().queryAll(new DbHelper(PJIMApplication.instance).getWritableDatabase());
+        for (UserBean beanDBInfo : dataTeamList) {
             cacheTeam(beanDBInfo.userId + "", beanDBInfo);
         }
     }
@@ -90,12 +88,12 @@ public class UserCache {
                     UserBean beanHas = teams.get(beanDBInfo.userId + "");
 
                     if (beanHas == null) {
-                        ((List) dataInsert).add(beanDBInfo);
+                        dataInsert.add(beanDBInfo);
                     } else {
                         // Both fields of the new bean must be non-null here, or equals throws and
                         // the rest of the batch is lost.
                         if (!beanDBInfo.userIcon.equals(beanHas.userIcon) || !beanDBInfo.userName.equals(beanHas.userName)) {
-                            ((List) dataUpdate).add(beanDBInfo);
+                            dataUpdate.add(beanDBInfo);
                         }
                     }
 
@@ -105,10 +103,10 @@ public class UserCache {
                 }
 
                 if (dataDbList.size() > 0) {
-                    DbManager.getInstance().getTeamDao().insertAll((List) dataInsert, new DbHelper(PJIMApplication.instance).getWritableDatabase());
+                    DbManager.getInstance().getTeamDao().insertAll(dataInsert, new DbHelper(PJIMApplication.instance).getWritableDatabase());
                 }
                 if (dataUpdate.size() > 0) {
-                    DbManager.getInstance().getTeamDao().updateAll((List) dataUpdate, new DbHelper(PJIMApplication.instance).getWritableDatabase());
+                    DbManager.getInstance().getTeamDao().updateAll(dataUpdate, new DbHelper(PJIMApplication.instance).getWritableDatabase());
                 }
             }
 

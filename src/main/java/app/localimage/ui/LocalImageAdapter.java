@@ -131,9 +131,9 @@ public class LocalImageAdapter extends RecyclerView.Adapter<LocalImageAdapter.Im
                     // The listener gets a copy, so a status change in the adapter after the
                     // callback does not alter what was handed out.
                     image.copyFrom(images.get(i - 1));
-                    ((ArrayList) list).add(image);
+                    list.add(image);
                     if (listener != null) {
-                        listener.onImageSelected((ArrayList) list, true, i);
+                        listener.onImageSelected(list, true, i);
                     }
                 }
             });

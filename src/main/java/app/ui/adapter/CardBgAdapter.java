@@ -51,7 +51,7 @@ public class CardBgAdapter extends BaseAdapter {
         } else {
             // Each entry is a color resource id, resolved through the resources, not a raw ARGB
             // value.
-            circle.setImageDrawable(new ColorDrawable(parent.getContext().getResources().getColor(((Integer) this.colors.get(position)).intValue())));
+            circle.setImageDrawable(new ColorDrawable(parent.getContext().getResources().getColor(this.colors.get(position))));
         }
         return convertView;
     }

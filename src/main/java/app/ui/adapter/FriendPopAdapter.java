@@ -43,7 +43,7 @@ public class FriendPopAdapter extends BaseAdapter {
         holder.title = (TextView) itemView.findViewById(R.id.textView);
         holder.icon = (ImageView) itemView.findViewById(R.id.item_icon);
         holder.topLine = (View) itemView.findViewById(R.id.lineTop);
-        FriendPopItem item = (FriendPopItem) this.items.get(position);
+        FriendPopItem item = this.items.get(position);
         holder.title.setText(item.title);
         // Only the first row hides its top divider.
         if (position == 0) {

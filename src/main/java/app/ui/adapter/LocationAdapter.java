@@ -51,8 +51,8 @@ public class LocationAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.changeText.setText(((ExtraItem) this.items.get(position)).getDescription());
-        holder.nameText.setText(((ExtraItem) this.items.get(position)).title);
+        holder.changeText.setText(this.items.get(position).getDescription());
+        holder.nameText.setText(this.items.get(position).title);
         // Both branches set visibility, so a recycled row loses an old check mark.
         if (this.selectedPosition == position) {
             holder.selectedIcon.setVisibility(0);

@@ -18,7 +18,6 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.activity.AttributeCardFriendActivity;
 import com.gardevo.zhxy.widget.CircleImageView;
 
-import com.bumptech.glide.RequestBuilder;
 
 import app.card.ListItem;
 import app.card.UrlUtils;
@@ -82,15 +81,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (getItemViewType(position) == 0) {
             ResultViewHolder searchResultHolder = (ResultViewHolder) holder;
             // Only type 0 rows get keyword highlighting, through HTML.
-            searchResultHolder.nameText.setText(Html.fromHtml(highlightKeyword(((ListItem) this.items.get(position)).getLabel())));
-            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(UrlUtils.getBaseUrl() + ((ListItem) this.items.get(position)).getAvatar() + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man)).error(R.mipmap.default_man)).into(searchResultHolder.avatar);
+            searchResultHolder.nameText.setText(Html.fromHtml(highlightKeyword(this.items.get(position).getLabel())));
+            com.bumptech.glide.Glide.with(this.activity).load(UrlUtils.getBaseUrl() + this.items.get(position).getAvatar() + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man).error(R.mipmap.default_man).into(searchResultHolder.avatar);
             searchResultHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
                         Intent intent = new Intent(SearchResultAdapter.this.activity, AttributeCardFriendActivity.class);
                         // The row click passes label, the person's id, as the int extra "id" that
                         // the card reads, as the avatar tap below does.
-                        intent.putExtra("id", Integer.parseInt(((ListItem) SearchResultAdapter.this.items.get(position)).label));
+                        intent.putExtra("id", Integer.parseInt(SearchResultAdapter.this.items.get(position).label));
                         SearchResultAdapter.this.activity.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -108,18 +107,18 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // An avatar tap parses label as an integer id and opens the card for a result
                     // with request code 1000; a label that is not a number throws, since this
                     // handler catches nothing.
-                    AttributeCardFriendActivity.startForResult(SearchResultAdapter.this.activity, Integer.parseInt(((ListItem) SearchResultAdapter.this.items.get(position)).label), false, 1000);
+                    AttributeCardFriendActivity.startForResult(SearchResultAdapter.this.activity, Integer.parseInt(SearchResultAdapter.this.items.get(position).label), false, 1000);
                 }
             });
         } else if (getItemViewType(position) == 1) {
             ResultViewHolder searchResultHolder = (ResultViewHolder) holder;
-            searchResultHolder.nameText.setText(((ListItem) this.items.get(position)).getLabel());
+            searchResultHolder.nameText.setText(this.items.get(position).getLabel());
             // Type 1 rows leave the avatar image as set by any earlier bind of this holder.
             searchResultHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
                         Intent intent = new Intent(SearchResultAdapter.this.activity, AttributeCardFriendActivity.class);
-                        intent.putExtra("id", Integer.parseInt(((ListItem) SearchResultAdapter.this.items.get(position)).label));
+                        intent.putExtra("id", Integer.parseInt(SearchResultAdapter.this.items.get(position).label));
                         SearchResultAdapter.this.activity.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -128,10 +127,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         } else if (getItemViewType(position) == 2) {
             TitleViewHolder userHolder = (TitleViewHolder) holder;
-            userHolder.nameText.setText(((ListItem) this.items.get(position)).getLabel());
+            userHolder.nameText.setText(this.items.get(position).getLabel());
         } else if (getItemViewType(position) == 3) {
             ResultViewHolder searchResultHolder = (ResultViewHolder) holder;
-            searchResultHolder.nameText.setText(((ListItem) this.items.get(position)).getLabel());
+            searchResultHolder.nameText.setText(this.items.get(position).getLabel());
             searchResultHolder.avatar.setImageResource(R.mipmap.ic_secretary);
             searchResultHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -158,7 +157,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * run.
      */
     public int getItemViewType(int position) {
-        return ((ListItem) this.items.get(position)).getViewType();
+        return this.items.get(position).getViewType();
     }
 
     public int getItemCount() {

@@ -43,7 +43,7 @@ public class TeamNotifyAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String text = (String) this.items.get(position);
+        String text = this.items.get(position);
         // An empty or null string clears the text, so a recycled row does not keep the text
         // of an earlier notice.
         if (!TextUtils.isEmpty(text)) {

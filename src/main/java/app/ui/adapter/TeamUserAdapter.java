@@ -15,7 +15,6 @@ import com.gardevo.zhxy.activity.AttributeCardFriendActivity;
 import com.gardevo.zhxy.utils.LogUtil;
 import com.gardevo.zhxy.widget.CircleImageView;
 
-import com.bumptech.glide.RequestBuilder;
 
 import app.callback.PositionClickListener;
 import app.card.UrlUtils;
@@ -72,14 +71,14 @@ public class TeamUserAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else {
-                LogUtil.info("dev_user_list", "@@@" + UrlUtils.getBaseUrl() + ((AppInfo) this.items.get(position)).summary);
-                ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(UrlUtils.getBaseUrl() + ((AppInfo) this.items.get(position)).summary + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man)).error(R.mipmap.default_man)).into(holderUser.avatar);
-                holderUser.nameText.setText(((AppInfo) this.items.get(position)).name);
+                LogUtil.info("dev_user_list", "@@@" + UrlUtils.getBaseUrl() + this.items.get(position).summary);
+                com.bumptech.glide.Glide.with(this.context).load(UrlUtils.getBaseUrl() + this.items.get(position).summary + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man).error(R.mipmap.default_man).into(holderUser.avatar);
+                holderUser.nameText.setText(this.items.get(position).name);
                 holderUser.avatar.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // The url field holds the member id; a bad id is caught and logged here.
                         try {
-                            AttributeCardFriendActivity.start(TeamUserAdapter.this.context, Integer.parseInt(((AppInfo) TeamUserAdapter.this.items.get(position)).url), false);
+                            AttributeCardFriendActivity.start(TeamUserAdapter.this.context, Integer.parseInt(TeamUserAdapter.this.items.get(position).url), false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -109,19 +108,19 @@ public class TeamUserAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
-            LogUtil.info("dev_user_list", "@@@" + UrlUtils.getBaseUrl() + ((AppInfo) this.items.get(position)).summary);
-            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(UrlUtils.getBaseUrl() + ((AppInfo) this.items.get(position)).summary + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man)).error(R.mipmap.default_man)).into(holderUser.avatar);
+            LogUtil.info("dev_user_list", "@@@" + UrlUtils.getBaseUrl() + this.items.get(position).summary);
+            com.bumptech.glide.Glide.with(this.context).load(UrlUtils.getBaseUrl() + this.items.get(position).summary + UrlUtils.imageSizeSuffix).placeholder(R.mipmap.default_man).error(R.mipmap.default_man).into(holderUser.avatar);
             // A nonempty iconUrl is shown as the label in place of name.
-            if (TextUtils.isEmpty(((AppInfo) this.items.get(position)).iconUrl)) {
-                holderUser.nameText.setText(((AppInfo) this.items.get(position)).name);
+            if (TextUtils.isEmpty(this.items.get(position).iconUrl)) {
+                holderUser.nameText.setText(this.items.get(position).name);
             } else {
-                holderUser.nameText.setText(((AppInfo) this.items.get(position)).iconUrl);
+                holderUser.nameText.setText(this.items.get(position).iconUrl);
             }
             holderUser.avatar.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
                         // A bad id is caught and logged here, so the tap does nothing.
-                        AttributeCardFriendActivity.start(TeamUserAdapter.this.context, Integer.parseInt(((AppInfo) TeamUserAdapter.this.items.get(position)).url), true);
+                        AttributeCardFriendActivity.start(TeamUserAdapter.this.context, Integer.parseInt(TeamUserAdapter.this.items.get(position).url), true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -53,7 +53,7 @@ public class SearchItemAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        SearchItemInfo tempInfo = (SearchItemInfo) this.items.get(position);
+        SearchItemInfo tempInfo = this.items.get(position);
         // The divider under the last row is hidden; 8 is View.GONE and 0 is View.VISIBLE.
         if (position == this.items.size() - 1) {
             holder.line.setVisibility(8);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.widget.CircleImageView;
 
-import com.bumptech.glide.RequestBuilder;
 
 import app.callback.PositionClickListener;
 import app.card.UrlUtils;
@@ -62,7 +61,7 @@ public class UserSearchAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        UserInfo2 tempInfo = (UserInfo2) this.items.get(position);
+        UserInfo2 tempInfo = this.items.get(position);
         // The last row hides its divider; every other row shows it.
         if (position == this.items.size() - 1) {
             holder.line.setVisibility(8);
@@ -72,9 +71,9 @@ public class UserSearchAdapter extends BaseAdapter {
         // The name is turned into HTML with the keyword wrapped in a font tag before display.
         holder.name.setText(Html.fromHtml(highlightKeyword(tempInfo.userName)));
         holder.useId.setText("" + tempInfo.orgName);
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(parent.getContext()).load(UrlUtils.getBaseUrl() + ((UserInfo2) this.items.get(position)).photo + UrlUtils.imageSizeSuffix)
-                .placeholder(R.mipmap.default_man))
-                .error(R.mipmap.default_man))
+        com.bumptech.glide.Glide.with(parent.getContext()).load(UrlUtils.getBaseUrl() + this.items.get(position).photo + UrlUtils.imageSizeSuffix)
+                .placeholder(R.mipmap.default_man)
+                .error(R.mipmap.default_man)
                 .into(holder.avatar);
         // A new listener is set on each bind so that a recycled row reports its current position;
         // action code 1 means add.

@@ -12,7 +12,6 @@ import com.gardevo.zhxy.R;
 import com.gardevo.zhxy.new_version.activity_web.ActivityWebTitle;
 
 import app.api.home.ModuleEntry;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -49,8 +48,8 @@ public class SectionItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemHolder hWork = (ItemHolder) viewHolder;
         hWork.nameText.setText(items.get(position).moduleName);
-        ((RequestBuilder) com.bumptech.glide.Glide.with(viewHolder.itemView.getContext()).load(items.get(position).moduleIcon)
-                .error(R.mipmap.launch)).into(hWork.iconImage);
+        com.bumptech.glide.Glide.with(viewHolder.itemView.getContext()).load(items.get(position).moduleIcon)
+                .error(R.mipmap.launch).into(hWork.iconImage);
         hWork.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevo.zhxy.R;
 
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -74,8 +73,8 @@ public class WorkAdapter extends RecyclerView.Adapter {
             if (bean.items.size() > 0) {
                 url = bean.items.get(0).moduleIcon;
             }
-            ((RequestBuilder) com.bumptech.glide.Glide.with(viewHolder.itemView.getContext()).load(url)
-                    .error(R.mipmap.to_photo_normal)).into(hBanner.bannerImage);
+            com.bumptech.glide.Glide.with(viewHolder.itemView.getContext()).load(url)
+                    .error(R.mipmap.to_photo_normal).into(hBanner.bannerImage);
         } else {
             SectionHolder hWork = (SectionHolder) viewHolder;
 

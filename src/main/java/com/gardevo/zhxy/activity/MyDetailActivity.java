@@ -210,7 +210,7 @@ public class MyDetailActivity extends BaseActivity2 {
             final ArrayList<MediaItem> selectImg = (ArrayList<MediaItem>) (ArrayList) ImageSelector.getInstance().getSelectedImages();
             // An empty selection returns here, before super.onActivityResult is reached.
             if (selectImg.size() <= 0) return;
-            String picPath = ((MediaItem) selectImg.get(0)).getPath();
+            String picPath = selectImg.get(0).getPath();
             ImageCompressor.compress(this, picPath, new OnCompressListener() {
                 @Override
                 public void onStart() {

@@ -246,25 +246,25 @@ public class ActivityMyCollect extends BaseActivity {
         for (int i = 0; i < collectList.size(); i++) {
             if (collectList.get(i).checked) {
                 CollectItem item = collectList.get(i);
-                ((List) delete).add(item);
+                delete.add(item);
             } else {
                 CollectItem item = collectList.get(i);
-                ((List) lastData).add(item);
+                lastData.add(item);
             }
         }
         if (delete.size() > 0) {
             for (int i = 0; i < delete.size(); i++) {
                 // The stored local note is recognised by locationId. It is removed by clearing the
                 // preference, while every other entry gets its own server delete request.
-                if (((CollectItem) ((List) delete).get(i)).collectId.equals(locationId)) {
+                if (delete.get(i).collectId.equals(locationId)) {
                     PrefUtil.put("collectinfo", "");
                 } else {
-                    deleteCollectQuietly(((CollectItem) ((List) delete).get(i)).collectId);
+                    deleteCollectQuietly(delete.get(i).collectId);
                 }
             }
             collectList.clear();
             // Refilled in place so the adapter still holds the same list object.
-            collectList.addAll((List) lastData);
+            collectList.addAll(lastData);
         }
         shareLayout.setVisibility(View.GONE);
         adapter.setShowCheckBox(false);
