@@ -325,9 +325,9 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public CollectTextHolder(View view) {
             super(view);
             this.selectBox = (CheckBox) view.findViewById(R.id.cbSelect);
-            this.timeText = (TextView) view.findViewById(butterknife.R.id.time);
+            this.timeText = (TextView) view.findViewById(R.id.time);
             this.contentText = (TextView) view.findViewById(R.id.content);
-            this.titleText = (TextView) view.findViewById(butterknife.R.id.title);
+            this.titleText = (TextView) view.findViewById(R.id.title);
         }
 
         /**
@@ -407,7 +407,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.avatar = (ImageView) view.findViewById(R.id.user_avatar);
             this.nameText = (TextView) view.findViewById(R.id.usre_name);
             this.orgText = (TextView) view.findViewById(R.id.user_orgName);
-            this.timeText = (TextView) view.findViewById(butterknife.R.id.time);
+            this.timeText = (TextView) view.findViewById(R.id.time);
         }
 
         public void bind(CollectItem item, int position) {
@@ -463,7 +463,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.fileImage = (ImageView) view.findViewById(R.id.fileImage);
             this.fileName = (TextView) view.findViewById(R.id.fileName);
             this.fileSize = (TextView) view.findViewById(R.id.fileSize);
-            this.timeText = (TextView) view.findViewById(butterknife.R.id.time);
+            this.timeText = (TextView) view.findViewById(R.id.time);
         }
     }
 
@@ -480,7 +480,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(view);
             this.selectBox = (CheckBox) view.findViewById(R.id.cbSelect);
             this.contentText = (TextView) view.findViewById(R.id.itemTextView);
-            this.timeText = (TextView) view.findViewById(butterknife.R.id.time);
+            this.timeText = (TextView) view.findViewById(R.id.time);
         }
         public void bind(CollectItem item, int position) {
             this.selectBox.setChecked(item.checked);
@@ -514,7 +514,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public FileHolder(View view) {
             super(view);
             this.selectBox = (CheckBox) view.findViewById(R.id.cbSelect);
-            this.timeText = (TextView) view.findViewById(butterknife.R.id.time);
+            this.timeText = (TextView) view.findViewById(R.id.time);
             this.thumbnail = view.findViewById(R.id.fileImage);
             this.fileName = view.findViewById(R.id.fileName);
             this.fileSize = view.findViewById(R.id.fileSize);
@@ -616,7 +616,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(view);
             this.selectBox = (CheckBox) view.findViewById(R.id.cbSelect);
             this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
-            this.timeText = (TextView) view.findViewById(butterknife.R.id.time);
+            this.timeText = (TextView) view.findViewById(R.id.time);
             this.durationText = (TextView) view.findViewById(R.id.videoTime);
             this.playButton = view.findViewById(R.id.playVideo);
         }
@@ -737,7 +737,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public VoiceHolder(View view) {
             super(view);
             this.selectBox = (CheckBox) view.findViewById(R.id.cbSelect);
-            this.timeText = (TextView) view.findViewById(butterknife.R.id.time);
+            this.timeText = (TextView) view.findViewById(R.id.time);
             this.durationText = (TextView) view.findViewById(R.id.duction);
             this.voiceImage = (ImageView) view.findViewById(R.id.imageVideo);
         }
@@ -795,7 +795,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(view);
             this.selectBox = (CheckBox) view.findViewById(R.id.cbSelect);
             this.mapImage = (ImageView) view.findViewById(R.id.gaoDeMapImage);
-            this.timeText = (TextView) view.findViewById(butterknife.R.id.time);
+            this.timeText = (TextView) view.findViewById(R.id.time);
             this.addressText = (TextView) view.findViewById(R.id.mapAddress);
             this.nameText = (TextView) view.findViewById(R.id.mapText);
         }
@@ -855,7 +855,7 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public LinkHolder(View view) {
             super(view);
             this.selectBox = (CheckBox) view.findViewById(R.id.cbSelect);
-            this.timeText = (TextView) view.findViewById(butterknife.R.id.time);
+            this.timeText = (TextView) view.findViewById(R.id.time);
             this.contentText = (TextView) view.findViewById(R.id.content);
         }
 

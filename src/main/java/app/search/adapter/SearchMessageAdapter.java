@@ -90,7 +90,7 @@ public class SearchMessageAdapter extends RecyclerView.Adapter {
             titleText =  itemView.findViewById(R.id.name);
             // The message text view is looked up with an id from the butterknife library's R
             // class, not the app's own R.
-            subtitleText = itemView.findViewById(butterknife.R.id.text);
+            subtitleText = itemView.findViewById(R.id.text);
         }
     }
 
