@@ -47,9 +47,9 @@ public class FriendPopAdapter extends BaseAdapter {
         holder.title.setText(item.title);
         // Only the first row hides its top divider.
         if (position == 0) {
-            holder.topLine.setVisibility(8);
+            holder.topLine.setVisibility(View.GONE);
         } else {
-            holder.topLine.setVisibility(0);
+            holder.topLine.setVisibility(View.VISIBLE);
         }
         // The type "add" or "search" picks a bundled icon; any other type loads iconPath from the
         // server. A null type throws.

@@ -55,9 +55,9 @@ public class LocationAdapter extends BaseAdapter {
         holder.nameText.setText(this.items.get(position).title);
         // Both branches set visibility, so a recycled row loses an old check mark.
         if (this.selectedPosition == position) {
-            holder.selectedIcon.setVisibility(0);
+            holder.selectedIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.selectedIcon.setVisibility(8);
+            holder.selectedIcon.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -98,9 +98,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             // The last item in the whole list hides its divider.
             if (position == this.items.size() - 1) {
-                searchResultHolder.line.setVisibility(8);
+                searchResultHolder.line.setVisibility(View.GONE);
             } else {
-                searchResultHolder.line.setVisibility(0);
+                searchResultHolder.line.setVisibility(View.VISIBLE);
             }
             searchResultHolder.avatar.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -135,7 +135,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             searchResultHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(SearchResultAdapter.this.activity, SearchResultAdapter.this.activity.getString(R.string.jqqd), 0).show();
+                    Toast.makeText(SearchResultAdapter.this.activity, SearchResultAdapter.this.activity.getString(R.string.jqqd), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -56,15 +56,15 @@ public class SearchItemAdapter extends BaseAdapter {
         SearchItemInfo tempInfo = this.items.get(position);
         // The divider under the last row is hidden; 8 is View.GONE and 0 is View.VISIBLE.
         if (position == this.items.size() - 1) {
-            holder.line.setVisibility(8);
+            holder.line.setVisibility(View.GONE);
         } else {
-            holder.line.setVisibility(0);
+            holder.line.setVisibility(View.VISIBLE);
         }
         // A recycled row may still show an earlier remark, so visibility is set on both branches.
         if (TextUtils.isEmpty(tempInfo.remark)) {
-            holder.remark.setVisibility(8);
+            holder.remark.setVisibility(View.GONE);
         } else {
-            holder.remark.setVisibility(0);
+            holder.remark.setVisibility(View.VISIBLE);
             holder.remark.setText(tempInfo.remark);
         }
         // Concatenating with "" turns a null title into the text "null" instead of failing.

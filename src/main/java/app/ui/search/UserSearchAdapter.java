@@ -64,9 +64,9 @@ public class UserSearchAdapter extends BaseAdapter {
         UserInfo2 tempInfo = this.items.get(position);
         // The last row hides its divider; every other row shows it.
         if (position == this.items.size() - 1) {
-            holder.line.setVisibility(8);
+            holder.line.setVisibility(View.GONE);
         } else {
-            holder.line.setVisibility(0);
+            holder.line.setVisibility(View.VISIBLE);
         }
         // The name is turned into HTML with the keyword wrapped in a font tag before display.
         holder.name.setText(Html.fromHtml(highlightKeyword(tempInfo.userName)));

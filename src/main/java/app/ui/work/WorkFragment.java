@@ -1,5 +1,6 @@
 package app.ui.work;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -110,7 +111,7 @@ public class WorkFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK.
-        if (requestCode == webRequestCode && resultCode == -1) {
+        if (requestCode == webRequestCode && resultCode == Activity.RESULT_OK) {
             presenter.loadData();
         }
     }

@@ -8,6 +8,7 @@
  */
 package com.gardevo.zhxy.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -204,7 +205,7 @@ public class MyDetailActivity extends BaseActivity2 {
                     reloadData(MyDetailActivity.this);
                 }
             });
-        }else if (resultCode == -1 && requestCode == 1111) {
+        }else if (resultCode == Activity.RESULT_OK && requestCode == 1111) {
             // The selection is cast through a raw ArrayList to a list of MediaItem. Only
             // the first item is used, and it is read as a MediaItem to get its file path.
             final ArrayList<MediaItem> selectImg = (ArrayList<MediaItem>) (ArrayList) ImageSelector.getInstance().getSelectedImages();

@@ -210,7 +210,7 @@ public class SelectPicPopupActivity extends Activity implements View.OnClickList
 
         // -1 is Activity.RESULT_OK; a cancel in button mode keeps the popup open for another
         // choice.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             handleActivityResult(requestCode, data);
         } else {
             if (requestType == 1 || requestType == 2) {
@@ -233,7 +233,7 @@ public class SelectPicPopupActivity extends Activity implements View.OnClickList
                     Toast.makeText(this, "选择图片文件出错", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // API 19及以上
                     handleImageOnKitKat(data);
                 } else {
@@ -249,7 +249,7 @@ public class SelectPicPopupActivity extends Activity implements View.OnClickList
         // null path.
         if (imagePath != null && (imagePath.endsWith(".png") || imagePath.endsWith(".PNG") || imagePath.endsWith(".jpg") || imagePath.endsWith(".JPG"))) {
             dataIntent.putExtra("photo_path", imagePath);
-            this.setResult(-1, dataIntent);
+            this.setResult(Activity.RESULT_OK, dataIntent);
             finish();
         } else {
             Toast.makeText(this, "选择图片文件不正确" + imagePath, Toast.LENGTH_LONG).show();

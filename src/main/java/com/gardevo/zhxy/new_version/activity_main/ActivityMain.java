@@ -302,7 +302,7 @@ public class ActivityMain extends BaseActivity {
         // Runtime permissions exist from API 23. Below that, the background service starts at
         // once. On 23 and above, it starts only from onRequestPermissionsResult, which is called
         // only if a request was actually made.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             int
             iVoice = ContextCompat.checkSelfPermission (this, Manifest.permission.WRITE_SETTINGS);
             int vibraLegal = ContextCompat.checkSelfPermission (this, Manifest.permission.VIBRATE);

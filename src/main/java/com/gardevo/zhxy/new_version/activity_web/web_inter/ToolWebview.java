@@ -1117,7 +1117,7 @@ public class ToolWebview {
             Intent share_intent = new Intent();
             share_intent.setAction(Intent.ACTION_SEND);//设置分享行为
             Uri imageUri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", imageFile);
                 share_intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1398,7 +1398,7 @@ public class ToolWebview {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             handler.cancel();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         }
