@@ -42,8 +42,8 @@ public class MenuDataManager {
         MenuRequest r = new MenuRequest();
         r.start(new MenuResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
-                MenuResponse bean = (MenuResponse) pDwon;
+            public void result(ApiResult response) {
+                MenuResponse bean = (MenuResponse) response;
                 // The cache is only replaced on code 0; on failure the listener still receives the
                 // previous list, which may be empty.
                 if (bean.code == 0) {

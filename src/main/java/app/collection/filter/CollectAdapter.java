@@ -186,12 +186,12 @@ public class CollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
             } else if (this.getItemViewType(position) == CollectionTitleAdapter.TYPE_FILE) {
-                FileHolder holderVile = (FileHolder) holder;
-                holderVile.bind(item, position);
+                FileHolder holderFile = (FileHolder) holder;
+                holderFile.bind(item, position);
                 if (this.showCheckBox) {
-                    holderVile.selectBox.setVisibility(View.VISIBLE);
+                    holderFile.selectBox.setVisibility(View.VISIBLE);
                 } else {
-                    holderVile.selectBox.setVisibility(View.GONE);
+                    holderFile.selectBox.setVisibility(View.GONE);
                 }
             } else if (this.getItemViewType(position) == CollectionTitleAdapter.TYPE_LINK) {
                 LinkHolder holderLink = (LinkHolder) holder;

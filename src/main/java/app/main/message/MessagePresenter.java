@@ -67,11 +67,11 @@ public class MessagePresenter {
         MessageListResponse dr = new MessageListResponse();
         request.start(dr, new ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
+            public void result(ApiResult response) {
                 if(gen != generation)
                     return;
                 loading = false;
-                MessageListResponse dw = (MessageListResponse)pDwon;
+                MessageListResponse dw = (MessageListResponse)response;
                 if(dw.messages.size()==20)
                     page++;
                 else

@@ -144,8 +144,8 @@ public class AttributeCardFriendActivity extends BaseActivity2 {
             // friendship answer. A null response counts as not a friend.
             packIsFriendUp.start(new FriendExistsResponse(), new HttpTask.ResultListener() {
                 @Override
-                public void result(ApiResult pDwon) {
-                    FriendExistsResponse packDown = (FriendExistsResponse) pDwon;
+                public void result(ApiResult response) {
+                    FriendExistsResponse packDown = (FriendExistsResponse) response;
                     if (packDown != null) {
                         fromChat = packDown.exists;
                     }else {
@@ -190,8 +190,8 @@ public class AttributeCardFriendActivity extends BaseActivity2 {
         }
         packFriend.start(new UserInfoResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
-                friendResponse = (UserInfoResponse) pDwon;
+            public void result(ApiResult response) {
+                friendResponse = (UserInfoResponse) response;
                 if (friendResponse.code ==0){
                     saveUserInfo(friendResponse.userInfo);
                 }else {
@@ -353,10 +353,10 @@ public class AttributeCardFriendActivity extends BaseActivity2 {
 
         pack.start(new FriendAddResult(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
+            public void result(ApiResult response) {
                 // Closed before the code is checked, so it closes on failure as well.
                 closeProgressDialog();
-                if (pDwon.code == 0) {
+                if (response.code == 0) {
                     userInfo.friendUserName = nickName;
                     UserBean bean = new UserBean();
                     bean.userId = userInfo.userId;
@@ -368,7 +368,7 @@ public class AttributeCardFriendActivity extends BaseActivity2 {
                     EventBus.getDefault().post(new BeanItem(bean, 0));
                     renderUserInfo();
                 }else {
-                    showToast(pDwon.errStr);
+                    showToast(response.errStr);
                 }
             }
         });

@@ -107,8 +107,8 @@ public class ActivityAddChoseOrg extends BaseActivity {
         packSearchOrgListUp.parentOrgCode=orgCode;
         packSearchOrgListUp.start(new SubOrgListResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
-                final SubOrgListResponse orgListDown = (SubOrgListResponse) pDwon;
+            public void result(ApiResult response) {
+                final SubOrgListResponse orgListDown = (SubOrgListResponse) response;
                 if (orgListDown.code == 0) {
                     for (int i = 0; i < orgListDown.orgs.size(); i++) {
                         OrgInfo bean = orgListDown.orgs.get(i);
@@ -137,9 +137,9 @@ public class ActivityAddChoseOrg extends BaseActivity {
         packSearchGroupUp.orgCode=orgCode;
         packSearchGroupUp.start(new OrgUserResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
-                if (pDwon.code == 0) {
-                    OrgUserResponse down = (OrgUserResponse) pDwon;
+            public void result(ApiResult response) {
+                if (response.code == 0) {
+                    OrgUserResponse down = (OrgUserResponse) response;
                     // Emptied only on success; on failure buildIndexedList still runs with
                     // whatever sourceItems held, empty on first load, so the organization rows are
                     // still drawn.

@@ -85,9 +85,9 @@ public class ActivityAddOrgGroupDetail extends BaseActivity {
         packSearchGroupUp.orgCode=orgCode;
         packSearchGroupUp.start(new OrgUserResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
-                if (pDwon.code == 0) {
-                    OrgUserResponse down = (OrgUserResponse) pDwon;
+            public void result(ApiResult response) {
+                if (response.code == 0) {
+                    OrgUserResponse down = (OrgUserResponse) response;
                     for (int i = 0; i < down.userInfos.size(); i++) {
                         UserInfo2 bean = down.userInfos.get(i);
                         ContactEntity cons = new ContactEntity(bean.userName);

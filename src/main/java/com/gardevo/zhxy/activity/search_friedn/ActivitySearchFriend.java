@@ -110,9 +110,9 @@ public class ActivitySearchFriend extends BaseActivity {
         }
         packSearchFriendUp.start(new UserSearchResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
+            public void result(ApiResult response) {
                 closeProgressDialog();
-                UserSearchResponse packList = (UserSearchResponse) pDwon;
+                UserSearchResponse packList = (UserSearchResponse) response;
                 if (packList.code == 0) {
                     userList.clear();
                     userList.addAll(packList.userInfos);
@@ -138,10 +138,10 @@ public class ActivitySearchFriend extends BaseActivity {
         packSearchTeamListUp.groupName = key;
         packSearchTeamListUp.start(new GroupListResult(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
+            public void result(ApiResult response) {
                 userList.clear();
                 closeProgressDialog();
-                GroupListResult down = (GroupListResult) pDwon;
+                GroupListResult down = (GroupListResult) response;
                 if (down.code == 0) {
                     for (int i = 0; i < down.groupList.size(); i++) {
                         try {
@@ -271,11 +271,11 @@ public class ActivitySearchFriend extends BaseActivity {
                             packJoinTeamUp.remark = strCode;
                             packJoinTeamUp.start(new ArrayResponse(), new HttpTask.ResultListener() {
                                 @Override
-                                public void result(ApiResult pDwon) {
-                                    if (pDwon.code == 0) {
+                                public void result(ApiResult response) {
+                                    if (response.code == 0) {
                                         showToast(getString(R.string.applysend));
                                     } else {
-                                        showToast(pDwon.errStr);
+                                        showToast(response.errStr);
                                     }
                                 }
                             });
@@ -337,8 +337,8 @@ public class ActivitySearchFriend extends BaseActivity {
             packAddFriendUp.appendInfo = "";
             packAddFriendUp.start(new FriendResponse(), new HttpTask.ResultListener() {
                 @Override
-                public void result(ApiResult pDwon) {
-                    FriendResponse addFriend = (FriendResponse) pDwon;
+                public void result(ApiResult response) {
+                    FriendResponse addFriend = (FriendResponse) response;
                     closeProgressDialog();
                     if (addFriend.code == 0) {
                         showToast(getString(R.string.isAdduserInfo));
@@ -365,8 +365,8 @@ public class ActivitySearchFriend extends BaseActivity {
                         packAddFriendUp.appendInfo = strCode;
                         packAddFriendUp.start(new FriendResponse(), new HttpTask.ResultListener() {
                             @Override
-                            public void result(ApiResult pDwon) {
-                                FriendResponse addFriend = (FriendResponse) pDwon;
+                            public void result(ApiResult response) {
+                                FriendResponse addFriend = (FriendResponse) response;
                                 closeProgressDialog();
                                 if (addFriend.code == 0) {
                                     showToast(getString(R.string.applyIsSend));

@@ -87,9 +87,9 @@ public class ActivityFriendClick extends BaseActivity implements ShareFriendView
         FriendListRequest packMyConnUp = new FriendListRequest();
         packMyConnUp.start(new FriendListResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
-                if(pDwon.code == 0){
-                    FriendListResponse down = (FriendListResponse) pDwon;
+            public void result(ApiResult response) {
+                if(response.code == 0){
+                    FriendListResponse down = (FriendListResponse) response;
                     // Clearing first keeps a repeated load from appending duplicates; an empty
                     // friends list leaves the screen empty.
                     userList.clear();
@@ -111,7 +111,7 @@ public class ActivityFriendClick extends BaseActivity implements ShareFriendView
                     adapter.notifyDataSetChanged();
                 }
                 else
-                    showToast(pDwon.errStr);
+                    showToast(response.errStr);
             }
         });
     }

@@ -84,10 +84,10 @@ public class ActivityGroupClick extends BaseActivity implements ShareFriendView 
         packMyTeamUp.userId = BusinessCardManager.getInstance().getUserInfo().userId;
         packMyTeamUp.start(new GroupListResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
+            public void result(ApiResult response) {
                 // The cast happens before the code check, so the response must always be a
                 // GroupListResponse.
-                GroupListResponse teamListData = (GroupListResponse) pDwon;
+                GroupListResponse teamListData = (GroupListResponse) response;
                 if (teamListData.code == 0) {
                     // Clearing first prevents duplicates on reload; a failed load leaves the list
                     // unchanged and shows no message.

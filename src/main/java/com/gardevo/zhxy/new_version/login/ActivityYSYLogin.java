@@ -311,20 +311,20 @@ public class ActivityYSYLogin extends BaseActivity2 implements View.OnClickListe
         login.userCode = userAcc;
         login.start(new LoginResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
-                if (pDwon.code == 0) {
+            public void result(ApiResult response) {
+                if (response.code == 0) {
                     if (ActivityYSYLogin.getRememberCheck(ActivityYSYLogin.this).isChecked()) {
                         PrefUtil.putString("PJIM_PASSWORD", pwd);
                     } else {
                         PrefUtil.putString("PJIM_PASSWORD", "");
                     }
-                    LoginResponse loginDown = (LoginResponse) pDwon;
+                    LoginResponse loginDown = (LoginResponse) response;
                     BusinessCardManager.getInstance().setToken(loginDown.token);
                     final GroupConfigRequest packSearchFriendUp = new GroupConfigRequest();
                     packSearchFriendUp.start(new GroupConfigResponse(), new HttpTask.ResultListener() {
                         @Override
-                        public void result(ApiResult pDwon) {
-                            GroupConfigResponse downLogin = (GroupConfigResponse) pDwon;
+                        public void result(ApiResult response) {
+                            GroupConfigResponse downLogin = (GroupConfigResponse) response;
                             if (downLogin.code == 0) {
                                 if (downLogin.watermark == 1) {
                                     BusinessCardManager.getInstance().setWaterText(downLogin.watermarkText);
@@ -343,7 +343,7 @@ public class ActivityYSYLogin extends BaseActivity2 implements View.OnClickListe
                     });   //团队信息
                 }else{
                     closeProgressDialog();
-                    showToast(pDwon.errStr);
+                    showToast(response.errStr);
                 }
             }
         });

@@ -96,8 +96,8 @@ public class ActivityOrgDetail extends BaseActivity {
 
             packFriend.start(new UserInfoTask(), new HttpTask.ResultListener() {
                 @Override
-                public void result(final ApiResult pDwon) {
-                    UserInfoTask friendDown = (UserInfoTask) pDwon;
+                public void result(final ApiResult response) {
+                    UserInfoTask friendDown = (UserInfoTask) response;
                     // Code 0 is success; on any other code only the server's error text is shown,
                     // and the views keep their layout defaults.
                     if (friendDown.code == 0) {

@@ -85,8 +85,8 @@ public class ActivityOrgGroup extends BaseActivity {
         packSearchOrgListUp.parentOrgCode = orgCode;
         packSearchOrgListUp.start(new SubOrgListResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
-                SubOrgListResponse orgListDown = (SubOrgListResponse) pDwon;
+            public void result(ApiResult response) {
+                SubOrgListResponse orgListDown = (SubOrgListResponse) response;
                 if (orgListDown.code == 0) {
                     for (int i = 0; i < orgListDown.orgs.size(); i++) {
                         OrgInfo bean = orgListDown.orgs.get(i);
@@ -119,12 +119,12 @@ public class ActivityOrgGroup extends BaseActivity {
         packSearchGroupUp.orgCode = orgCode;
         packSearchGroupUp.start(new OrgUserResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
+            public void result(ApiResult response) {
                 // Closes the dialog before checking the code, so it goes away even when the member
                 // request fails.
                 closeProgressDialog();
-                if (pDwon.code == 0) {
-                    OrgUserResponse down = (OrgUserResponse) pDwon;
+                if (response.code == 0) {
+                    OrgUserResponse down = (OrgUserResponse) response;
                     orgList.clear();
                     for (int i = 0; i < down.userInfos.size(); i++) {
                         UserInfo2 tempItem = down.userInfos.get(i);
@@ -145,7 +145,7 @@ public class ActivityOrgGroup extends BaseActivity {
                     }
                     buildLetterIndex();
                 } else {
-                    showToast(((OrgUserResponse) pDwon).errStr);
+                    showToast(((OrgUserResponse) response).errStr);
                     orgList.clear();
                     buildLetterIndex();
                 }

@@ -66,10 +66,10 @@ public class ActivityOrgGroupDetail extends BaseActivity {
         packSearchGroupUp.orgCode = orgCode;
         packSearchGroupUp.start(new OrgUserResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
+            public void result(ApiResult response) {
                 // Any non-zero code leaves the list empty and shows no message.
-                if (pDwon.code == 0) {
-                    OrgUserResponse down = (OrgUserResponse) pDwon;
+                if (response.code == 0) {
+                    OrgUserResponse down = (OrgUserResponse) response;
                     for (int i = 0; i < down.userInfos.size(); i++) {
                         UserInfo2 bean = down.userInfos.get(i);
                         // Rows are titled by userName; parseInt on the id throws for a null or

@@ -146,9 +146,9 @@ public class AboutActivity extends BaseActivity {
                 packCheckVersionUp.start(new AppVersionResponse(), new HttpTask.ResultListener() {
                     @Override
                     public void result(ApiResult apiResult) {
-                        AppVersionResponse dosnVersion = (AppVersionResponse) apiResult;
-                        if (dosnVersion.code == 0) {
-                            showUpdateDialog(dosnVersion);
+                        AppVersionResponse versionResponse = (AppVersionResponse) apiResult;
+                        if (versionResponse.code == 0) {
+                            showUpdateDialog(versionResponse);
                         } else {
                             showToast(getString(R.string.verificationFail));
                         }
@@ -231,7 +231,7 @@ public class AboutActivity extends BaseActivity {
      * The isDownloading guard keeps a second check from starting another download while one is
      * running.
      */
-    public final void showUpdateDialog(final AppVersionResponse dosnVersion) {
+    public final void showUpdateDialog(final AppVersionResponse versionResponse) {
         if(isDownloading){
             showToast(getString(R.string.updateing));
             return;
@@ -244,8 +244,8 @@ public class AboutActivity extends BaseActivity {
 
             // An update is offered only when the server's realVersion is strictly greater than the
             // installed versionCode. An equal version shows the "up to date" toast.
-            if (dosnVersion.realVersion > verCode) {
-                updateDialog = new ConfirmDialog(AboutActivity.this, dosnVersion.version + "\n" + dosnVersion.content, getString(R.string.update), getString(R.string.notNeed), "", new ConfirmCallback() {
+            if (versionResponse.realVersion > verCode) {
+                updateDialog = new ConfirmDialog(AboutActivity.this, versionResponse.version + "\n" + versionResponse.content, getString(R.string.update), getString(R.string.notNeed), "", new ConfirmCallback() {
                     @Override
                     public void click(String str) {
                         updateDialog.dismiss();
@@ -254,14 +254,14 @@ public class AboutActivity extends BaseActivity {
                             // 57app_version.apk. The download below saves to this same versioned
                             // name, so the existence check and the failure cleanup look at the
                             // downloaded path.
-                            apkFileName=dosnVersion.realVersion + "app_version.apk";
+                            apkFileName=versionResponse.realVersion + "app_version.apk";
                             String string = StoragePaths.getDownloadDir(AboutActivity.this) + apkFileName;
                             File file = new File(string);
                             if(file.exists()){
                                 // A cached file is reused only if its byte length matches the
                                 // advertised size and its signature matches this app. Otherwise it
                                 // is deleted before downloading again.
-                                if(file.length()==dosnVersion.size && hasOwnSignature(file)){
+                                if(file.length()==versionResponse.size && hasOwnSignature(file)){
                                     ApkInstaller.install(AboutActivity.this, file);
                                     return;
                                 }else{
@@ -272,7 +272,7 @@ public class AboutActivity extends BaseActivity {
                             // Set before the download starts, so a second tap during startup is
                             // already refused by the guard.
                             isDownloading = true;
-                            DownloadManager.getInstance().download(UrlUtils.getBaseUrl() + dosnVersion.path, StoragePaths.getDownloadDir(AboutActivity.this), apkFileName, new DownloadManager.DownloadCallback() {
+                            DownloadManager.getInstance().download(UrlUtils.getBaseUrl() + versionResponse.path, StoragePaths.getDownloadDir(AboutActivity.this), apkFileName, new DownloadManager.DownloadCallback() {
                                 @Override
                                 public void onDownloadSuccess(File file) {
                                     downloadedFile = file;

@@ -136,11 +136,11 @@ public class ActiityAccountSafe extends BaseActivity implements View.OnClickList
                     // Input is trimmed, and a blank name is refused before any request is sent.
                     final String strCode = codeEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(strCode)) {
-                        ProfileUpdateRequest chancg = new ProfileUpdateRequest();
-                        chancg.reqUserId = BusinessCardManager.getInstance().getUserInfo().userId;
-                        chancg.userName = strCode;
+                        ProfileUpdateRequest profileUpdate = new ProfileUpdateRequest();
+                        profileUpdate.reqUserId = BusinessCardManager.getInstance().getUserInfo().userId;
+                        profileUpdate.userName = strCode;
 
-                        chancg.start(new ProfileResponse(), new HttpTask.ResultListener() {
+                        profileUpdate.start(new ProfileResponse(), new HttpTask.ResultListener() {
                             @Override
                             public void result(ApiResult apiResult) {
                                 // The cached userName and the label change only after the server

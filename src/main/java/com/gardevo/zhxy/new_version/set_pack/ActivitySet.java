@@ -185,8 +185,8 @@ public class ActivitySet extends BaseActivity implements View.OnClickListener {
 
         loginOutUp.start(new PingResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
-                if (pDwon.code == 0) {
+            public void result(ApiResult response) {
+                if (response.code == 0) {
 
                     try {
 
@@ -207,7 +207,7 @@ public class ActivitySet extends BaseActivity implements View.OnClickListener {
                     startActivity(intent);
                     finish();
                 } else {
-                    showToast(pDwon.errStr);
+                    showToast(response.errStr);
                 }
             }
         });

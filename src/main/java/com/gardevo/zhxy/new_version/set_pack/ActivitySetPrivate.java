@@ -33,17 +33,17 @@ public class ActivitySetPrivate extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, final boolean b) {
                 final CompoundButton.OnCheckedChangeListener self = this;
-                ProfileUpdateRequest chancg = new ProfileUpdateRequest();
-                chancg.reqUserId = BusinessCardManager.getInstance().getUserInfo().userId;
+                ProfileUpdateRequest profileUpdate = new ProfileUpdateRequest();
+                profileUpdate.reqUserId = BusinessCardManager.getInstance().getUserInfo().userId;
                 if(b){
-                    chancg.isValidate = "1";
+                    profileUpdate.isValidate = "1";
                 }else{
-                    chancg.isValidate = "0";
+                    profileUpdate.isValidate = "0";
                 }
-                chancg.start(new ProfileResponse(), new HttpTask.ResultListener() {
+                profileUpdate.start(new ProfileResponse(), new HttpTask.ResultListener() {
                     @Override
-                    public void result(ApiResult pDwon) {
-                        if(pDwon.code == 0){
+                    public void result(ApiResult response) {
+                        if(response.code == 0){
                             showToast(getString(R.string.setConFinish));
                             if (b){
                                 BusinessCardManager.getInstance().getUserInfo().isValidate = "1";
@@ -51,7 +51,7 @@ public class ActivitySetPrivate extends BaseActivity {
                                 BusinessCardManager.getInstance().getUserInfo().isValidate = "0";
                             }
                         }else{
-                            showToast(pDwon.errStr);
+                            showToast(response.errStr);
                             if (openCheckBox.isChecked() == b) {
                                 openCheckBox.setOnCheckedChangeListener(null);
                                 openCheckBox.setChecked(!b);

@@ -134,11 +134,11 @@ public class SchoolAboutActivity extends BaseActivity {
 
                 @Override
                 public void result(ApiResult dataDown) {
-                    QueryAppVersionDown dosnVersion = (QueryAppVersionDown) dataDown;
+                    QueryAppVersionDown versionResponse = (QueryAppVersionDown) dataDown;
                     // A non-zero code and an empty info are both reported as "already newest";
                     // there is no separate error message.
-                    if (dosnVersion.code == 0) {
-                        final AppVersionInfo downVersion = dosnVersion.info;
+                    if (versionResponse.code == 0) {
+                        final AppVersionInfo downVersion = versionResponse.info;
                         if (downVersion != null) {
                             compVersion(downVersion, verCodeName);
                         } else {

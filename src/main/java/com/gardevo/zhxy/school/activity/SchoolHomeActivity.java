@@ -81,7 +81,7 @@ public class SchoolHomeActivity extends BaseActivity {
     public LinearLayout contentLayout;
 
 
-    public List<MenuItem> dataMenuLsit = new ArrayList<>();
+    public List<MenuItem> dataMenuList = new ArrayList<>();
     public int cutPosition = 0;
     public int count = 0;
     public boolean isFirst = true;
@@ -134,7 +134,7 @@ public class SchoolHomeActivity extends BaseActivity {
             public void onRefresh() {
                 // Tabs are located by menuCode, not list order; the list is home, work, news, my,
                 // so cutPosition 1 maps to "school_work" and position 0.
-                String menuCode = dataMenuLsit.get(cutPosition).menuCode;
+                String menuCode = dataMenuList.get(cutPosition).menuCode;
                 int menuPosition = -1;
                 switch (menuCode) {
                     case "school_work":
@@ -176,12 +176,12 @@ public class SchoolHomeActivity extends BaseActivity {
         newsFragment = new MainWebFragment();
         myFragment = new SchoolMyFragment();
 
-        dataMenuLsit.add(new MenuItem("school_home", "", homeFragment));
-        dataMenuLsit.add(new MenuItem("school_work", "", workFragment));
+        dataMenuList.add(new MenuItem("school_home", "", homeFragment));
+        dataMenuList.add(new MenuItem("school_work", "", workFragment));
         newsFragment.setHideHeader(true);
-        dataMenuLsit.add(new MenuItem("school_news", SchoolConstant.NEWS_URL, newsFragment));
-        dataMenuLsit.add(new MenuItem("school_my", "", myFragment));
-        adapterMainMenu = new MenuAdapter(dataMenuLsit);
+        dataMenuList.add(new MenuItem("school_news", SchoolConstant.NEWS_URL, newsFragment));
+        dataMenuList.add(new MenuItem("school_my", "", myFragment));
+        adapterMainMenu = new MenuAdapter(dataMenuList);
         mainGlide.setAdapter(adapterMainMenu);
         adapterMainMenu.notifyDataSetChanged();
         initFragment(0);
@@ -209,24 +209,24 @@ public class SchoolHomeActivity extends BaseActivity {
         FragmentManager manager = SchoolHomeActivity.this.getSupportFragmentManager();
         FragmentTransaction trans = manager.beginTransaction();
         // 放入所有fragment
-        for (int i = 0; i < dataMenuLsit.size(); i++) {
-            if (this.dataMenuLsit.get(i).fragment instanceof MainWebFragment) {
+        for (int i = 0; i < dataMenuList.size(); i++) {
+            if (this.dataMenuList.get(i).fragment instanceof MainWebFragment) {
                 // The web fragment reads its address from arguments, so they must be set before it
                 // is added.
                 Bundle bundle = new Bundle();
                 // 网页fragment需要先setArguments传入url
-                bundle.putString("url", this.dataMenuLsit.get(i).url);
-                this.dataMenuLsit.get(i).fragment.setArguments(bundle);
+                bundle.putString("url", this.dataMenuList.get(i).url);
+                this.dataMenuList.get(i).fragment.setArguments(bundle);
             }
             // Every fragment is added once and later only shown or hidden, so each tab keeps its
             // state while another is visible.
-            trans.add(R.id.contentLayout, this.dataMenuLsit.get(i).fragment);
+            trans.add(R.id.contentLayout, this.dataMenuList.get(i).fragment);
         }
         // Hiding runs as its own transaction, committed before the add transaction below.
         hideFra();
         // 根据选定的menu显示选定的fragment
-        if (dataMenuLsit != null && menuPosition < dataMenuLsit.size()) {
-            trans.show(this.dataMenuLsit.get(menuPosition).fragment);
+        if (dataMenuList != null && menuPosition < dataMenuList.size()) {
+            trans.show(this.dataMenuList.get(menuPosition).fragment);
             trans.commit();
         }
     }
@@ -234,8 +234,8 @@ public class SchoolHomeActivity extends BaseActivity {
     public void hideFra() {
         FragmentManager manager = SchoolHomeActivity.this.getSupportFragmentManager();
         FragmentTransaction trans = manager.beginTransaction();
-        for (int i = 0; i < dataMenuLsit.size(); i++) {
-            trans.hide(dataMenuLsit.get(i).fragment);
+        for (int i = 0; i < dataMenuList.size(); i++) {
+            trans.hide(dataMenuList.get(i).fragment);
         }
         trans.commit();
     }
@@ -244,15 +244,15 @@ public class SchoolHomeActivity extends BaseActivity {
     public void showFra(int clickPostion) {
         this.cutPosition = clickPostion;
         // Indices past the list are ignored, though cutPosition is still updated.
-        if (clickPostion < dataMenuLsit.size()) {
+        if (clickPostion < dataMenuList.size()) {
             try {
                 FragmentManager manager = SchoolHomeActivity.this.getSupportFragmentManager();
                 FragmentTransaction trans = manager.beginTransaction();
-                for (int i = 0; i < dataMenuLsit.size(); i++) {
+                for (int i = 0; i < dataMenuList.size(); i++) {
                     if (i == clickPostion) {
-                        trans.show(dataMenuLsit.get(i).fragment);
+                        trans.show(dataMenuList.get(i).fragment);
                     } else {
-                        trans.hide(dataMenuLsit.get(i).fragment);
+                        trans.hide(dataMenuList.get(i).fragment);
                     }
                 }
                 trans.commit();
@@ -266,8 +266,8 @@ public class SchoolHomeActivity extends BaseActivity {
     public void onBackPressed() {
         // On a non-home web tab, the page handles back first; only when it cannot go back does the
         // exit logic run.
-        if ((dataMenuLsit.size() > cutPosition) && (cutPosition != 0)) {
-            MenuItem nxt = dataMenuLsit.get(cutPosition);
+        if ((dataMenuList.size() > cutPosition) && (cutPosition != 0)) {
+            MenuItem nxt = dataMenuList.get(cutPosition);
             // 如果当前显示的页面，是h5的，请优先由h5进行后退
             if (nxt.fragment instanceof MainWebFragment) {
                 MainWebFragment fra = (MainWebFragment) nxt.fragment;
@@ -323,11 +323,11 @@ public class SchoolHomeActivity extends BaseActivity {
             if (!isFirst) {
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction trans = manager.beginTransaction();
-                for (int i = 0; i < dataMenuLsit.size(); i++) {
-                    trans.remove(dataMenuLsit.get(i).fragment);
+                for (int i = 0; i < dataMenuList.size(); i++) {
+                    trans.remove(dataMenuList.get(i).fragment);
                 }
                 trans.commit();
-                dataMenuLsit.clear();
+                dataMenuList.clear();
                 cutPosition = 0;
                 initData();
                 initView();

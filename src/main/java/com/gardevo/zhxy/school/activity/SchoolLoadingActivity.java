@@ -88,9 +88,9 @@ public class SchoolLoadingActivity extends BaseActivity2 {
             LoginByAccountUp login = new LoginByAccountUp();
             login.password = pwd;
             login.loginCode = acc;
-            login.start(new LoginByAccountDown(), pDwon -> {
+            login.start(new LoginByAccountDown(), response -> {
                 closeProgressDialog();
-                if (pDwon.code == 0) {
+                if (response.code == 0) {
                     // 更新registId
                     UpdateOuterIdUp updateOuterIdUp = new UpdateOuterIdUp();
                     updateOuterIdUp.id = BusinessCardManager.getInstance().getRegistrationId();
@@ -225,10 +225,10 @@ public class SchoolLoadingActivity extends BaseActivity2 {
             queryAppVersionUp.realVersion = verCodeName;
             queryAppVersionUp.start(new QueryAppVersionDown(), new ResultListener() {
                 @Override
-                public void result(ApiResult pDwon) {
-                    QueryAppVersionDown dosnVersion = (QueryAppVersionDown) pDwon;
-                    if (dosnVersion.code == 0) {
-                        AppVersionInfo info = dosnVersion.info;
+                public void result(ApiResult response) {
+                    QueryAppVersionDown versionResponse = (QueryAppVersionDown) response;
+                    if (versionResponse.code == 0) {
+                        AppVersionInfo info = versionResponse.info;
                         if (info != null) {
                             // 成功
                             compVersion(info, verCodeName);

@@ -109,9 +109,9 @@ public class SchoolSettingActivity extends BaseActivity{
         checkPassWordUp.password = psw.getText().toString().trim();
         // The request is asynchronous and the lambda runs when the reply arrives: code 0 means the
         // call succeeded, any other code shows the server's error text.
-        checkPassWordUp.start(new CheckPassWordDown(),pDwon -> {
-            if (pDwon.code == 0){
-                CheckPassWordDown down = (CheckPassWordDown) pDwon;
+        checkPassWordUp.start(new CheckPassWordDown(),response -> {
+            if (response.code == 0){
+                CheckPassWordDown down = (CheckPassWordDown) response;
                 // A true flag means the password was accepted, and the same info object carries
                 // the URL to open.
                 if (down.info.getFlag()){
@@ -121,7 +121,7 @@ public class SchoolSettingActivity extends BaseActivity{
                     showToast("密码错误");
                 }
             }else {
-                showToast(pDwon.errStr);
+                showToast(response.errStr);
             }
         });
         // This runs right after the request starts, not after the reply, so the dialog closes and
@@ -157,8 +157,8 @@ public class SchoolSettingActivity extends BaseActivity{
     }
     private void loginOutRequest() {
         LoginOutUp loginOutUp = new LoginOutUp();
-        loginOutUp.start(new LoginOutDown(),pDwon -> {
-            if (pDwon.code == 0){
+        loginOutUp.start(new LoginOutDown(),response -> {
+            if (response.code == 0){
                 // On success the saved password is blanked, the "rem" flag is set false and the
                 // cached user becomes null, so later reads of getUseInfo return null until
                 // something sets it again.
@@ -171,7 +171,7 @@ public class SchoolSettingActivity extends BaseActivity{
                 finish();
                 Navigator.startLogin(this,false);
             }else {
-                showToast(pDwon.errStr);
+                showToast(response.errStr);
             }
         });
     }

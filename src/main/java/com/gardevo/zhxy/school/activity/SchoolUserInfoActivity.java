@@ -117,21 +117,21 @@ public class SchoolUserInfoActivity extends BaseActivity{
         GetPersonMsgUp personMsgUp = new GetPersonMsgUp();
         // The two callbacks can arrive in either order, so the list and the header may fill in
         // either sequence.
-        personMsgUp.start(new GetPersonMsgDown(),pDwon -> {
-            if (pDwon.code == 0){
-                GetPersonMsgDown down = (GetPersonMsgDown) pDwon;
+        personMsgUp.start(new GetPersonMsgDown(),response -> {
+            if (response.code == 0){
+                GetPersonMsgDown down = (GetPersonMsgDown) response;
                 // The rows are appended to whatever mList already holds.
                 mList.addAll(down.list);
                 showRecycle();
             }else {
-                showToast(pDwon.errStr);
+                showToast(response.errStr);
             }
         });
         QueryByAccountUp queryByAccountUp = new QueryByAccountUp();
-        queryByAccountUp.start(new QueryByAccountDown(),pDwon -> {
+        queryByAccountUp.start(new QueryByAccountDown(),response -> {
             closeProgressDialog();
-            if (pDwon.code == 0){
-                QueryByAccountDown down = (QueryByAccountDown) pDwon;
+            if (response.code == 0){
+                QueryByAccountDown down = (QueryByAccountDown) response;
                 // The existing token is copied onto the new record before that record replaces the
                 // cached one, so the token survives the refresh.
                 down.useInfo.setToken(BusinessCardManager.getInstance().getUseInfo().getToken());

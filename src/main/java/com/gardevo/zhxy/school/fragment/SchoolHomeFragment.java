@@ -206,10 +206,10 @@ public class SchoolHomeFragment extends LazyLoadFragment {
         params.bottomMargin = DensityUtil.dp2px(getContext(), 20);
 
         TopBannerUp topBanner = new TopBannerUp();
-        topBanner.start(new TopBannerDown(), pDwon -> {
+        topBanner.start(new TopBannerDown(), response -> {
             if (getContext() == null) return;
-            TopBannerDown rec = (TopBannerDown)pDwon;
-            if (pDwon.code == 0) {
+            TopBannerDown rec = (TopBannerDown)response;
+            if (response.code == 0) {
                 topBannerInfoList = rec.bannerInfo;
                 List<String> urlList = new ArrayList<>();
                 for (int i = 0; i < topBannerInfoList.size(); i++) {
@@ -225,36 +225,36 @@ public class SchoolHomeFragment extends LazyLoadFragment {
                 banner.setHolderCreator(new ImageHolderCreator());
                 banner.setPages(urlList);
             } else {
-                showToast(pDwon.errStr);
+                showToast(response.errStr);
             }
         });
     }
 
     private void initMenu() {
         IndexServiceUp serviceInfo = new IndexServiceUp();
-        serviceInfo.start(new IndexServiceDown(), pDwon -> {
-            IndexServiceDown rec = (IndexServiceDown) pDwon;
-            if (pDwon.code == 0) {
+        serviceInfo.start(new IndexServiceDown(), response -> {
+            IndexServiceDown rec = (IndexServiceDown) response;
+            if (response.code == 0) {
                 serviceInfoList = rec.list;
                 menuAdapter = new SchoolMenuAdapter(serviceInfoList, getActivity());
                 rvMenu.setLayoutManager(new GridLayoutManager(getContext(), 4));
                 rvMenu.setAdapter(menuAdapter);
                 menuAdapter.notifyDataSetChanged();
             } else {
-                showToast(pDwon.errStr);
+                showToast(response.errStr);
             }
         });
     }
 
     private void initNotice() {
         IndexNoticeUp indexNoticeUp = new IndexNoticeUp();
-        indexNoticeUp.start(new IndexNoticeDown(), pDwon -> {
-            IndexNoticeDown rec = (IndexNoticeDown) pDwon;
-            if (pDwon.code == 0) {
+        indexNoticeUp.start(new IndexNoticeDown(), response -> {
+            IndexNoticeDown rec = (IndexNoticeDown) response;
+            if (response.code == 0) {
                 noticeInfoList = rec.list;
                 setNoticeViews();
             } else {
-                showToast(pDwon.errStr);
+                showToast(response.errStr);
             }
         });
     }
@@ -289,9 +289,9 @@ public class SchoolHomeFragment extends LazyLoadFragment {
         params.rightMargin = DensityUtil.dp2px(getContext(),4);
 
         MidBannerUp midBannerUp = new MidBannerUp();
-        midBannerUp.start(new MidBannerDown(), pDwon -> {
-            MidBannerDown rec = (MidBannerDown) pDwon;
-            if (pDwon.code == 0) {
+        midBannerUp.start(new MidBannerDown(), response -> {
+            MidBannerDown rec = (MidBannerDown) response;
+            if (response.code == 0) {
                 midBannerInfoList = rec.bannerInfo;
                 List<String> urlList = new ArrayList<>();
                 for (int i = 0; i < midBannerInfoList.size(); i++) {
@@ -307,23 +307,23 @@ public class SchoolHomeFragment extends LazyLoadFragment {
                 midBanner.setHolderCreator(new MidImageHolderCreator());
                 midBanner.setPages(urlList);
             } else {
-                showToast(pDwon.errStr);
+                showToast(response.errStr);
             }
         });
     }
 
     private void initNews() {
         IndexNewsUp indexNewsUp = new IndexNewsUp();
-        indexNewsUp.start(new IndexNewsDown(), pDwon -> {
-            IndexNewsDown rec = (IndexNewsDown) pDwon;
-            if (pDwon.code == 0) {
+        indexNewsUp.start(new IndexNewsDown(), response -> {
+            IndexNewsDown rec = (IndexNewsDown) response;
+            if (response.code == 0) {
                 newsInfoList = rec.list;
                 newsAdapter = new SchoolNewsAdapter(newsInfoList, getActivity());
                 rvNews.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                 rvNews.setAdapter(newsAdapter);
                 newsAdapter.notifyDataSetChanged();
             } else {
-                showToast(pDwon.errStr);
+                showToast(response.errStr);
             }
         });
     }
@@ -343,9 +343,9 @@ public class SchoolHomeFragment extends LazyLoadFragment {
     private void getMsgNum() {
         GetMsgNumUp msgNumUp = new GetMsgNumUp();
         msgNumUp.userId = BusinessCardManager.getInstance().getUseInfo().getUserId();
-        msgNumUp.start(new GetMsgNumDown(), pDwon -> {
-            if (pDwon.code == 0) {
-                GetMsgNumDown rec = (GetMsgNumDown) pDwon;
+        msgNumUp.start(new GetMsgNumDown(), response -> {
+            if (response.code == 0) {
+                GetMsgNumDown rec = (GetMsgNumDown) response;
                 ivNum.setNum(rec.num);
             }
         });

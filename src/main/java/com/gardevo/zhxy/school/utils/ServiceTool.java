@@ -31,11 +31,11 @@ public class ServiceTool {
         pUp.serviceId = serviceId;
         // Assumes a logged-in user; a null user info throws here.
         pUp.userId = BusinessCardManager.getInstance().getUseInfo().getUserId();
-        pUp.start(new UseServiceDown(), pDwon -> {
-            if (pDwon.code == 0) {
+        pUp.start(new UseServiceDown(), response -> {
+            if (response.code == 0) {
                 ActivityWebTitle.toWebTitle(context, url, "");
             } else {
-                Toast.makeText(context, pDwon.errStr, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, response.errStr, Toast.LENGTH_SHORT).show();
             }
         });
     }

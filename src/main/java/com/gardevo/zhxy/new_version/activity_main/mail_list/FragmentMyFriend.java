@@ -151,8 +151,8 @@ public class FragmentMyFriend extends BaseFragment implements SideBar.OnChooseLe
         SubOrgListRequest packSearchOrgListUp = new SubOrgListRequest();
         packSearchOrgListUp.start(new SubOrgListResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
-                SubOrgListResponse orgListDown = (SubOrgListResponse) pDwon;
+            public void result(ApiResult response) {
+                SubOrgListResponse orgListDown = (SubOrgListResponse) response;
                 // Clears the list before checking the code, so a failed response leaves the pop
                 // menu with only the scan entry.
                 orgBeans.clear();
@@ -394,11 +394,11 @@ public class FragmentMyFriend extends BaseFragment implements SideBar.OnChooseLe
         packSearchOrgListUp.parentOrgCode = orgCode;
         packSearchOrgListUp.start(new SubOrgListResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
+            public void result(ApiResult response) {
                 if (seq != loadSeq) {
                     return;
                 }
-                SubOrgListResponse orgListDown = (SubOrgListResponse) pDwon;
+                SubOrgListResponse orgListDown = (SubOrgListResponse) response;
                 if (orgListDown.code == 0) {
                     for (int i = 0; i < orgListDown.orgs.size(); i++) {
                         OrgInfo bean = orgListDown.orgs.get(i);
@@ -431,7 +431,7 @@ public class FragmentMyFriend extends BaseFragment implements SideBar.OnChooseLe
         final int seq = loadSeq;
         packSearchGroupUp.start(new OrgUserResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
+            public void result(ApiResult response) {
                 if (seq != loadSeq || reflushView == null) {
                     return;
                 }
@@ -439,8 +439,8 @@ public class FragmentMyFriend extends BaseFragment implements SideBar.OnChooseLe
                 // 0.
                 reflushView.setRefreshing(false);
                 friendBeans.clear();
-                if(pDwon.code==0) {
-                    OrgUserResponse down = (OrgUserResponse) pDwon;
+                if(response.code==0) {
+                    OrgUserResponse down = (OrgUserResponse) response;
                     for (int i = 0; i < down.userInfos.size(); i++) {
                         UserInfo2 tempItem = down.userInfos.get(i);
                         ContactBean bean = new ContactBean();

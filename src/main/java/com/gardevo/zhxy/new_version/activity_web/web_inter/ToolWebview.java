@@ -134,8 +134,8 @@ public class ToolWebview {
         PingRequest loginOutUp = new PingRequest();
         loginOutUp.start(new PingResponse(), new HttpTask.ResultListener() {
             @Override
-            public void result(ApiResult pDwon) {
-                if(pDwon.code == 0) {
+            public void result(ApiResult response) {
+                if(response.code == 0) {
                     PIMManager.getInstance().getClientService().Logout();
                     BusinessCardManager.getInstance().clearSession();
                     try {
@@ -155,7 +155,7 @@ public class ToolWebview {
                     base.startActivity(intent);
                     base.finish();
                 }else{
-                    base.showToast(pDwon.errStr);
+                    base.showToast(response.errStr);
                 }
             }
         });
@@ -492,28 +492,28 @@ public class ToolWebview {
     }
 
 
-    public void onActivityResult(int reqCode, int rusultCode, Intent data) {
+    public void onActivityResult(int reqCode, int resultCode, Intent data) {
         /**
          * 上传图片的逻辑
          */
         if (reqCode == REQUEST_CAMERA || reqCode == REQUEST_CHOOSE) {
             if (mUploadMessagesAboveL != null) {
-                onActivityResultAboveL(reqCode, rusultCode, data);
+                onActivityResultAboveL(reqCode, resultCode, data);
             }
             if (mUploadMessage == null) {
                 return;
             }
             Uri uri = null;
             //判断是启用摄像头还是相册
-            if (reqCode == REQUEST_CAMERA && rusultCode == Activity.RESULT_OK)
+            if (reqCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK)
                 uri = cameraUri;
             //获取到图片的路径
-            if (reqCode == REQUEST_CHOOSE && rusultCode == Activity.RESULT_OK)
+            if (reqCode == REQUEST_CHOOSE && resultCode == Activity.RESULT_OK)
                 uri = afterChosePic(data);
             mUploadMessage.onReceiveValue(uri);
             mUploadMessage = null;
 
-        } else if (reqCode == 1000 && rusultCode == Activity.RESULT_OK) {
+        } else if (reqCode == 1000 && resultCode == Activity.RESULT_OK) {
             ExtraItem locationTemp = LocationSender.getInstance().getLocation();
             LocationResult location = new LocationResult();
             location.lat = locationTemp.getLatitude();
@@ -521,7 +521,7 @@ public class ToolWebview {
             location.address = locationTemp.getDescription();
             LogUtil.info("lqw_select_location", location.getResult());
             webView.loadUrl("javascript:getLocationResult('" + location.getResult() + "')");
-        } else if (reqCode == 1002 && rusultCode == Activity.RESULT_OK) {
+        } else if (reqCode == 1002 && resultCode == Activity.RESULT_OK) {
             if (data.hasExtra("context")) {
                 String result = data.getStringExtra("context");
                 if (!TextUtils.isEmpty(result)) {
@@ -533,7 +533,7 @@ public class ToolWebview {
                     }
                 }
             }
-        } else if (reqCode == 1001 && rusultCode == Activity.RESULT_OK) {
+        } else if (reqCode == 1001 && resultCode == Activity.RESULT_OK) {
             ArrayList<MediaItem> images = (ArrayList<MediaItem>) ImageSelector.getInstance().getSelected();
             if (images.size() <= 0) {
                 PicResult picResult = new PicResult();
