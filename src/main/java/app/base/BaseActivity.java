@@ -110,11 +110,11 @@ public class BaseActivity extends BaseActivity2 {
         emptyLayout.setVisibility(View.VISIBLE);
     }
 
-    public void hitEmptyLayout() {
+    public void hideEmptyLayout() {
         emptyLayout.setVisibility(View.GONE);
     }
 
     public void setEmptyLayout() {
-        hitEmptyLayout();
+        hideEmptyLayout();
     }
 }

@@ -69,7 +69,7 @@ public class ActivityGroupTeamNoti extends BaseActivity {
                 if (notices.size() == 0) {
                     showEmptyLayout(3);
                 } else {
-                    hitEmptyLayout();
+                    hideEmptyLayout();
                 }
             }
         });

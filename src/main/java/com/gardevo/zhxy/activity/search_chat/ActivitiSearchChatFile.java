@@ -90,7 +90,7 @@ public class ActivitiSearchChatFile extends BaseActivity implements PIMListener 
             }
             adapter.notifyDataSetChanged();
             if (msgList.size() > 0) {
-                hitEmptyLayout();
+                hideEmptyLayout();
             }
         }
     }

@@ -508,7 +508,7 @@ public class ActivityMyCollect extends BaseActivity {
                     if (collectList.size() == 0) {
                         showEmptyLayout(0);
                     } else {
-                        hitEmptyLayout();
+                        hideEmptyLayout();
                     }
                     adapter.notifyDataSetChanged();
                 } else {

@@ -509,7 +509,7 @@ public class ActivityMain extends BaseActivity {
     }
 
     @Subscribe
-    public void hitImageLoading(FlagItem flag){
+    public void hideImageLoading(FlagItem flag){
         if(flag.checked){
             loadingLayout.setVisibility (View.GONE);
         }else{

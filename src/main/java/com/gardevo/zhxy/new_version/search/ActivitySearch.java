@@ -93,7 +93,7 @@ public class ActivitySearch extends BaseActivity {
                 if (TextUtils.isEmpty(searchEditText.getText().toString())) {
                     searchResults.clear();
                     adapter.notifyDataSetChanged();
-                    ActivitySearch.this.hitEmptyLayout();
+                    ActivitySearch.this.hideEmptyLayout();
                     return;
                 }
                 // Every edit sends a new request; a reply is applied only while its keyword still
@@ -147,7 +147,7 @@ public class ActivitySearch extends BaseActivity {
                 if (searchResults.size() == 0) {
                     ActivitySearch.this.showEmptyLayout(0,getString(R.string.searchappinfo));
                 } else {
-                    ActivitySearch.this.hitEmptyLayout();
+                    ActivitySearch.this.hideEmptyLayout();
                 }
             }
         });
