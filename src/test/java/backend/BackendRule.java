@@ -61,11 +61,14 @@ public class BackendRule extends ExternalResource {
         await(() -> shadowOf(login).getNextStartedActivity());
     }
 
+    /** The main screen that mainScreenOnTab opened, to pause and resume it. */
+    public org.robolectric.android.controller.ActivityController<com.gardevo.zhxy.new_version.activity_main.ActivityMain> mainScreen;
+
     /** Signs in on the card login and opens the main screen on the given tab, once its menu has loaded. */
     public com.gardevo.zhxy.new_version.activity_main.ActivityMain mainScreenOnTab(int tab) {
         signInOnCard("student", "campus123");
-        com.gardevo.zhxy.new_version.activity_main.ActivityMain main =
-                org.robolectric.Robolectric.buildActivity(com.gardevo.zhxy.new_version.activity_main.ActivityMain.class).setup().get();
+        mainScreen = org.robolectric.Robolectric.buildActivity(com.gardevo.zhxy.new_version.activity_main.ActivityMain.class).setup();
+        com.gardevo.zhxy.new_version.activity_main.ActivityMain main = mainScreen.get();
         await(() -> main.menuItems.size() == 5);
         main.gridView.performItemClick(null, tab, tab);
         return main;

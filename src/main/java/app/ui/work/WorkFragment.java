@@ -183,6 +183,14 @@ public class WorkFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         stopAutoScroll();
