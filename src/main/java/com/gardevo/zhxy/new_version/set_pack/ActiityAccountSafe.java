@@ -1,5 +1,6 @@
 package com.gardevo.zhxy.new_version.set_pack;
 
+import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -117,6 +118,9 @@ public class ActiityAccountSafe extends BaseActivity implements View.OnClickList
                 break;
             case R.id.layout_safe://修改显示名称
                 showCodeDialog();
+                break;
+            case R.id.lockPwdChangeApp://锁屏密码变更
+                startActivity(new Intent(DevicePolicyManager.ACTION_SET_NEW_PASSWORD));
                 break;
         }
     }
